@@ -1,0 +1,17 @@
+package com.torrelix.common.base.init.model;
+
+import com.torrelix.common.base.activity.BaseActivity;
+import com.torrelix.common.base.model.Model;
+import com.torrelix.common.net.ResponseCallback;
+
+/**
+ * Model that requests the site (container) list.
+ */
+public class InitModel implements Model{
+
+    /**
+     * 加载容器
+     */
+    public void requestSites(BaseActivity activity, ResponseCallback responseCallback) {
+    }
+}

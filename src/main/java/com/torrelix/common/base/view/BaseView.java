@@ -1,0 +1,7 @@
+package com.torrelix.common.base.view;
+
+/**
+ * Marker type for the view layer a presenter attaches to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,101 @@
+package com.torrelix.operation.view.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.torrelix.common.bean.Site;
+import com.torrelix.operation.view.home.EnergyBaseFragment;
+import com.torrelix.operation.view.home.EnergyFragment;
+import com.torrelix.operation.view.home.OperationFragment;
+import com.torrelix.operation.view.home.PhotovoltaicPage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager that appears endless: getCount reports Integer.MAX_VALUE and every position maps back onto
+ * a site index by modulo.
+ */
+public class SitePagerAdapter extends FragmentPagerAdapter {
+
+    private List<Site> sites;
+    /**
+     * One fragment per site, reused across all pager positions that share the same site index.
+     */
+    private List<EnergyBaseFragment> pages;
+    /**
+     * Last value given to setPosition, handed to each newly created page so its red icon starts in
+     * step.
+     */
+    private int position;
+    private OperationFragment listener;
+
+    public SitePagerAdapter(FragmentManager fm, List<Site> sites, OperationFragment listener) {
+        super(fm);
+        this.sites = sites;
+        this.pages = new ArrayList<>();
+        this.listener = listener;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Fold the pager position onto the site list, e.g. position 7 with 3 sites gives site 1;
+        // an empty site list throws ArithmeticException.
+        position = position % sites.size();
+        // Return the page already built for this site so pager positions that share a site do not
+        // create duplicates.
+        for (EnergyBaseFragment page : pages) {
+            if (page != null && page.getSiteIndex() == position) {
+                return page;
+            }
+        }
+        EnergyBaseFragment fragment = null;
+        // Only "UES" and "PVS" build a page; any other container type leaves fragment null and
+        // nothing is cached.
+        switch (sites.get(position).getContainerType()) {
+            case "UES":
+                fragment = new EnergyFragment();
+                fragment.setSites(sites, position);
+                fragment.setOperationListener(listener);
+                fragment.updateMessageRedIcon(this.position);
+                pages.add(fragment);
+                break;
+            case "PVS":
+                fragment = new PhotovoltaicPage();
+                fragment.setSites(sites, position);
+                fragment.setOperationListener(listener);
+                fragment.updateMessageRedIcon(this.position);
+                pages.add(fragment);
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Reported as effectively unbounded so the user can keep swiping in both directions.
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids repeat per site so FragmentPagerAdapter finds the same fragment again for every
+        // position of that site.
+        return position % sites.size();
+    }
+
+    /**
+     * Pushes the position to every cached page and remembers it for pages built later.
+     */
+    public void setPosition(int position){
+        if (pages != null) {
+            for (EnergyBaseFragment page : pages) {
+                if (page != null) {
+                    page.updateMessageRedIcon(position);
+                }
+            }
+        }
+        this.position = position;
+    }
+}
