@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Each request runs on the scheduler from Schedulers.b(), delivers results on the Android main
+ * Each request runs on the scheduler from Schedulers.io(), delivers results on the Android main
  * thread, and is bound to the activity lifecycle so that a destroyed screen gets no callback.
  */
 public class LoginModel implements Model {
@@ -27,7 +27,7 @@ public class LoginModel implements Model {
      */
     public void loadSites(final BaseActivity activity, final ResponseCallback callback) {
         LoginApi.getInstance().getSites()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver<ListPresenter<Site>>() {
@@ -44,7 +44,7 @@ public class LoginModel implements Model {
      */
     public void login(String loginName, String password, String equipment, final BaseActivity activity, final ResponseCallback callback) {
         LoginApi.getInstance().login(loginName, password, equipment)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver<OperateUserInfo>() {
@@ -75,7 +75,7 @@ public class LoginModel implements Model {
      */
     public void loginWithParams(Map<String, Object> params, final BaseActivity activity, final ResponseCallback callback) {
         LoginApi.getInstance().loginWithParams(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver<UserInfo>() {

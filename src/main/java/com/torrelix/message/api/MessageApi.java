@@ -4,7 +4,7 @@ import com.torrelix.message.bean.MessageInfoBean;
 import com.torrelix.message.bean.MessageListBean;
 import com.torrelix.message.bean.MessageReadedBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ import retrofit2.http.POST;
 public interface MessageApi {
     //消息列表
     @POST("message/torrelix-riet-list")
-    k<MessageListBean> fetchMessageList(@Body Map<String, Object> params);
+    Observable<MessageListBean> fetchMessageList(@Body Map<String, Object> params);
     //消息详情
     @POST("message/torrelix-riet-detail")
-    k<MessageInfoBean> fetchMessageDetail(@Body Map<String, Object> params);
+    Observable<MessageInfoBean> fetchMessageDetail(@Body Map<String, Object> params);
     //更改消息为已读
     @POST("message/torrelix-riet-changeStatus")
-    k<MessageReadedBean> changeMessageStatus(@Body Map<String, Object> params);
+    Observable<MessageReadedBean> changeMessageStatus(@Body Map<String, Object> params);
 }

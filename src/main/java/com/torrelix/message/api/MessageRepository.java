@@ -6,7 +6,7 @@ import com.torrelix.message.bean.MessageInfoBean;
 import com.torrelix.message.bean.MessageListBean;
 import com.torrelix.message.bean.MessageReadedBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class MessageRepository extends RequestParams {
     private MessageApi apiService;
 
     private MessageRepository() {
-        apiService = RetrofitClient.getInstance().createService(MessageApi.class);
+        apiService = RetrofitClient.getInstance().create(MessageApi.class);
     }
 
     public static final MessageRepository getInstance() {
@@ -37,7 +37,7 @@ public class MessageRepository extends RequestParams {
      * Each call starts from createParams() and adds its own keys on top, so every request body
      * carries the shared fields plus these.
      */
-    public k<MessageListBean> getMessageList(int pageSize , int pageNo,String token) {
+    public Observable<MessageListBean> getMessageList(int pageSize , int pageNo,String token) {
         Map<String, Object> params = createParams();
 
         params.put("pageSize", pageSize);
@@ -46,13 +46,13 @@ public class MessageRepository extends RequestParams {
         return apiService.fetchMessageList(params);
     }
 
-    public k<MessageInfoBean> getMessageInfo(String id) {
+    public Observable<MessageInfoBean> getMessageInfo(String id) {
         Map<String, Object> params = createParams();
         params.put("id", id);
         return apiService.fetchMessageDetail(params);
     }
 
-    public k<MessageReadedBean> changeMessageStatus(String id) {
+    public Observable<MessageReadedBean> changeMessageStatus(String id) {
         Map<String, Object> params = createParams();
         params.put("id", id);
         return apiService.changeMessageStatus(params);

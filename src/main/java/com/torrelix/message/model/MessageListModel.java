@@ -19,7 +19,7 @@ public class MessageListModel implements Model {
     public void getMessageList(int page, int pageSize, String msgType,
                                    final BaseActivity activity, final ResponseCallback callback) {
             MessageRepository.getInstance().getMessageList(page,pageSize,msgType)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
                     .subscribe(new BaseObserver<MessageListBean>() {

@@ -12,14 +12,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Message requests run on Schedulers.b() and deliver results on the main thread while the activity
+ * Message requests run on Schedulers.io() and deliver results on the main thread while the activity
  * is alive.
  */
 public class MessageModel implements Model {
 
     public void getMessageInfo(String messageID, final BaseActivity activity, final ResponseCallback callback){
         MessageRepository.getInstance().getMessageInfo(messageID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver<MessageInfoBean>() {
@@ -43,7 +43,7 @@ public class MessageModel implements Model {
      */
     public void markMessageRead(String messageID,final BaseActivity activity, final ResponseCallback callback){
         MessageRepository.getInstance().changeMessageStatus(messageID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver<MessageReadedBean>() {

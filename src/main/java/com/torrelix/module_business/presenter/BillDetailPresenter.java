@@ -52,7 +52,7 @@ public class BillDetailPresenter extends BasePresenter {
             @Override
             public void handleSuccess(BaseResponse response) {
                 BillDetail detail = (BillDetail)response;
-                ((BillDetailView)BillDetailPresenter.this.view).setSummary(detail.getData());
+                ((BillDetailView)BillDetailPresenter.this.view).updateProfit(detail.getData());
             }
                     @Override
                     public void onResponse(BaseResponse response) {

@@ -6,7 +6,7 @@ import com.torrelix.module_business.bean.BillDetail;
 import com.torrelix.module_business.bean.DayBillInfo;
 import com.torrelix.module_business.bean.HistoryBillListEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class BillRepository extends RequestParams {
     /**
      * 买家日账单接口
      */
-    public k<DayBillInfo> fetchDayBuyBills(String stationId) {
+    public Observable<DayBillInfo> fetchDayBuyBills(String stationId) {
         // Starts from the shared base parameters so each request carries them.
         Map<String, Object> params = createParams();
         params.put("energyStationId", stationId);
@@ -46,7 +46,7 @@ public class BillRepository extends RequestParams {
     /**
      * 卖家日账单接口
      */
-    public k<DayBillInfo> fetchDaySellBills(String stationId, int pageSize, int pageNumber) {
+    public Observable<DayBillInfo> fetchDaySellBills(String stationId, int pageSize, int pageNumber) {
         Map<String, Object> params = createParams();
         params.put("energyStationId", stationId);
         // Numbers go in as Integers, so the JSON body holds numbers, not strings.
@@ -58,7 +58,7 @@ public class BillRepository extends RequestParams {
     /**
      * 结算月列表
      */
-    public k<HistoryBillListEntity> fetchHistoryBillList(String stationId, int pageSize, int pageNumber) {
+    public Observable<HistoryBillListEntity> fetchHistoryBillList(String stationId, int pageSize, int pageNumber) {
         Map<String, Object> params = createParams();
         params.put("energyStationId", stationId);
         params.put("pageSize", pageSize);
@@ -69,7 +69,7 @@ public class BillRepository extends RequestParams {
     /**
      * 月账单详情（买家）
      */
-    public k<BillDetail> fetchBillDetail(String stationId, String inMonth) {
+    public Observable<BillDetail> fetchBillDetail(String stationId, String inMonth) {
         Map<String, Object> params = createParams();
         params.put("energyStationId", stationId);
         // inMonth is sent as given; its format must be what the server expects.
@@ -80,7 +80,7 @@ public class BillRepository extends RequestParams {
     /**
      * 月账单详情（卖家）
      */
-    public k<BillDetail> fetchBillDetailPaged(String stationId, String inMonth,
+    public Observable<BillDetail> fetchBillDetailPaged(String stationId, String inMonth,
                                               int pageSize, int pageNumber) {
         Map<String, Object> params = createParams();
         params.put("energyStationId", stationId);

@@ -4,7 +4,7 @@ import com.torrelix.module_business.bean.BillDetail;
 import com.torrelix.module_business.bean.DayBillInfo;
 import com.torrelix.module_business.bean.HistoryBillListEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,20 +17,20 @@ import retrofit2.http.POST;
 public interface BillService {
 
     @POST("BuyAndSell/torrelix-riet-day-buy")
-    k<DayBillInfo> fetchDayBuy(@Body Map<String, Object> params);
+    Observable<DayBillInfo> fetchDayBuy(@Body Map<String, Object> params);
 
     @POST("BuyAndSell/torrelix-riet-day-sell")
-    k<DayBillInfo> fetchDaySell(@Body Map<String, Object> params);
+    Observable<DayBillInfo> fetchDaySell(@Body Map<String, Object> params);
 
     @POST("BuyAndSell/torrelix-riet-monthSettle")
-    k<HistoryBillListEntity> fetchMonthSettle(@Body Map<String, Object> params);
+    Observable<HistoryBillListEntity> fetchMonthSettle(@Body Map<String, Object> params);
 
     /**
      * The path spelling must match the server exactly; correcting it would break the request.
      */
     @POST("BuyAndSell/torrelix-riet-monthSettleDeatil-Sell")
-    k<BillDetail> fetchMonthSellDetail(@Body Map<String, Object> params);
+    Observable<BillDetail> fetchMonthSellDetail(@Body Map<String, Object> params);
 
     @POST("BuyAndSell/torrelix-riet-monthSettleDeatil-Buy")
-    k<BillDetail> fetchMonthBuyDetail(@Body Map<String, Object> params);
+    Observable<BillDetail> fetchMonthBuyDetail(@Body Map<String, Object> params);
 }

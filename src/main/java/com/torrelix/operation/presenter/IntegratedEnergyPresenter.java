@@ -20,7 +20,7 @@ public class IntegratedEnergyPresenter implements IntegratedEnergyContract {
         // The main-thread switch must stay before the callback, because the callbacks run in the
         // observer, and views must only be touched on the main thread.
         OperationRepository.getInstance().getIntegratedIndex(stationId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
                 .subscribe(new BaseObserver<IntegratedEnergyOperationBean>() {
@@ -44,7 +44,7 @@ public class IntegratedEnergyPresenter implements IntegratedEnergyContract {
         // This uses the same pipeline as loadIntegratedIndex, with the date passed on to the
         // request body.
         OperationRepository.getInstance().getIntegratedRun(stationId, date)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
                 .subscribe(new BaseObserver<IntegratedRunBean>() {

@@ -20,7 +20,7 @@ public class PhotovoltaicPresenter implements PhotovoltaicContract {
         // The main-thread switch comes before subscribe, so both callbacks below run on the main
         // thread.
         OperationRepository.getInstance().getPhotovoltaicEnv(stationId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
                 .subscribe(new BaseObserver<PhotovoltaicEnvProBean>() {
@@ -44,7 +44,7 @@ public class PhotovoltaicPresenter implements PhotovoltaicContract {
         // This uses the same pipeline as loadPhotovoltaicEnv, with the date added to the request
         // body.
         OperationRepository.getInstance().getPhotovoltaicWorkCondition(stationId, date)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
                 .subscribe(new BaseObserver<PhotovoltaicWorkConditionBean>() {

@@ -46,7 +46,7 @@ public class EnergyPresenter extends BasePresenter {
                 // The response is cast straight to the bean type; a callback that delivers another
                 // subtype would fail here.
                 IntegratedEnergyOperationBean bean = (IntegratedEnergyOperationBean) response;
-                ((EnergyView)view).showIntegratedIndex(bean);
+                ((EnergyView)view).showEnergyOperation(bean);
             }
         });
     }
@@ -63,7 +63,7 @@ public class EnergyPresenter extends BasePresenter {
             @Override
             public void handleSuccess(BaseResponse response) {
                 IntegratedRunBean bean = (IntegratedRunBean) response;
-                ((EnergyView)view).showIntegratedRun(bean);
+                ((EnergyView)view).showRunInfo(bean);
             }
         });
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.torrelix.common.R;
 import com.torrelix.common.util.ToastUtils;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +24,7 @@ import org.simple.eventbus.EventBus;
  * Fragment 的基类
  */
 
-public abstract class BaseTitleFragment extends com.trello.rxlifecycle2.components.support.a {
+public abstract class BaseTitleFragment extends RxFragment {
 
     /**
      * Title bar widgets stay null until getMergerView runs, which only happens when

@@ -39,7 +39,7 @@ public class AdapterListDialog extends BaseDialog {
         if (adapter.getData().size() > 6) {
             // Only the height changes; the layout params keep the width from the layout file.
             ViewGroup.LayoutParams recyclerViewParams = view.findViewById(R.id.rv_query_dialog).getLayoutParams();
-            recyclerViewParams.height = DensityUtil.dpToPx(context, 330f);
+            recyclerViewParams.height = DensityUtil.dip2px(context, 330f);
             view.findViewById(R.id.rv_query_dialog).setLayoutParams(recyclerViewParams);
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_query_dialog);

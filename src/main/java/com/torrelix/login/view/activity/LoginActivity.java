@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.base.BaseApplication;
 import com.torrelix.common.base.activity.BaseActivity;
 import com.torrelix.common.base.activity.BaseMvpActivity;
-import com.torrelix.common.base.presenter.BasePresenter;
 import com.torrelix.common.customview.dialog.ProgressDialog;
 import com.torrelix.common.net.AppConfig;
 import com.torrelix.common.util.InputUtils;
@@ -31,7 +31,8 @@ import java.util.Map;
  * The login flow depends on AppConfig's package name. Each of the three packages uses a different
  * request and a different response type.
  */
-public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> implements LoginView {
+@Route(path = "/login/activity/home")
+public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> implements LoginView {
 
     @BindView(R.id.btn_login)
     Button mLoginBtn;
@@ -64,16 +65,16 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 UserInfo userInfo = (UserInfo) result;
                 // The token and user fields are saved before navigating away, so the next screen
                 // can read them.
-                SharedPrefsUtils.putString("token", userInfo.getToken());
-                SharedPrefsUtils.putString("6dafCCEc-DA57-82dF-7bbb-DF4957C7ffE3", userInfo.getCusInfo().getCusId());
-                SharedPrefsUtils.putString("cusName", userInfo.getCusInfo().getCusName());
+                SharedPrefsUtils.putString2("token", userInfo.getToken());
+                SharedPrefsUtils.putString2("6dafCCEc-DA57-82dF-7bbb-DF4957C7ffE3", userInfo.getCusInfo().getCusId());
+                SharedPrefsUtils.putString2("cusName", userInfo.getCusInfo().getCusName());
                 navigateHome();
                 break;
             case "com.torrelix.operate":
                 OperateUserInfo operateUserInfo = (OperateUserInfo) result;
-                SharedPrefsUtils.putString("token", operateUserInfo.getToken());
-                SharedPrefsUtils.putString("entName", operateUserInfo.getEntName());
-                SharedPrefsUtils.putString("realName", operateUserInfo.getRealName());
+                SharedPrefsUtils.putString2("token", operateUserInfo.getToken());
+                SharedPrefsUtils.putString2("entName", operateUserInfo.getEntName());
+                SharedPrefsUtils.putString2("realName", operateUserInfo.getRealName());
                 // For operate users this loads the site list instead of going home right away.
                 presenter.loadSites((BaseActivity) this);
                 break;
@@ -114,14 +115,14 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     @Override
     public void navigateHome() {
         // 首页
-        ARouter.getInstance().build("/main/activity/home").j();
+        ARouter.getInstance().build("/main/activity/home").navigation();
         // Finishing the activity removes the login screen from the back stack after the home
         // screen is launched.
         finish();
     }
 
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected LoginPresenter getBasePresenter() {
         return createPresenter();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fangneng.module_message.R;
 import com.torrelix.common.base.presenter.BasePresenter;
@@ -15,7 +16,8 @@ import com.torrelix.message.presenter.MessageListPresenter;
 import com.torrelix.message.view.iview.MessageListView;
 import com.torrelix.message.view.adapter.MessageAdapter;
 
-public class MessageActivity extends RecyclerViewRALActivity implements BaseQuickAdapter.OnItemChildClickListener,MessageListView {
+@Route(path = "/message/activity/home")
+public class MessageActivity extends RecyclerViewRALActivity<BasePresenter, MessageListView, MessageListInfo> implements BaseQuickAdapter.OnItemChildClickListener,MessageListView {
 
     private MessageAdapter messageAdapter;
 
@@ -79,7 +81,7 @@ public class MessageActivity extends RecyclerViewRALActivity implements BaseQuic
     @Override
     protected void query() {
         ((MessageListPresenter) presenter).loadList(pageSize, pageNo
-                , SharedPrefsUtils.getString("token")
+                , SharedPrefsUtils.getString2("token")
                 , this);
     }
 

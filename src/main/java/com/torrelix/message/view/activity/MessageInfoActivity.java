@@ -77,7 +77,7 @@ public class MessageInfoActivity extends BaseMvpActivity implements MessageInfoV
         messageListView = (RecyclerView) findViewById(R.id.message_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         messageListView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageListView.setItemAnimator(new DefaultItemAnimator());
         messageListView.setAdapter(detailAdapter);
 

@@ -8,6 +8,9 @@ import com.torrelix.module_business.model.BillDetailApi;
 import com.torrelix.module_business.bean.BillDetail;
 import com.torrelix.module_business.service.BillRepository;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Month bill requests; results are delivered on the observeOn scheduler and dropped once the
  * activity lifecycle ends.
@@ -18,7 +21,7 @@ public class BillDetailModel implements BillDetailApi {
     public void fetchMonthDetail(String stationId, String month, BaseActivity activity, final ResponseCallback callback) {
         // Uses the buy-side endpoint; server errors go to handleServerError, not onFailure.
         BillRepository.getInstance().fetchBillDetail(stationId, month)
-                .subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a()).compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver() {
                     public void handleResult(BillDetail billDetail) {
                         callback.handleSuccess(billDetail);
@@ -32,7 +35,7 @@ public class BillDetailModel implements BillDetailApi {
                     }
 
                     public void handleServerError(BillDetail billDetail) {
-                        callback.handleServerError(billDetail);
+                        callback.onResponse(billDetail);
                     }
 
                     @Override
@@ -49,7 +52,7 @@ public class BillDetailModel implements BillDetailApi {
     public void fetchMonthDetailPaged(String stationId, String month, int pageSize, int pageNumber, BaseActivity activity, final ResponseCallback callback) {
         // Uses the sell-side endpoint, the only one of the two that takes paging.
         BillRepository.getInstance().fetchBillDetailPaged(stationId, month, pageSize, pageNumber)
-                .subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a()).compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle())
                 .subscribe(new BaseObserver() {
                     public void handleResult(BillDetail billDetail) {
                         callback.handleSuccess(billDetail);
@@ -61,7 +64,7 @@ public class BillDetailModel implements BillDetailApi {
                     }
 
                     public void handleServerError(BillDetail billDetail) {
-                        callback.handleServerError(billDetail);
+                        callback.onResponse(billDetail);
                     }
 
                     @Override

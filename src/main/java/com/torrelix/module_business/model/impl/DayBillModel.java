@@ -8,6 +8,9 @@ import com.torrelix.module_business.model.DayBillApi;
 import com.torrelix.module_business.bean.DayBillInfo;
 import com.torrelix.module_business.service.BillRepository;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Day bill requests; unlike BillDetailModel, server errors end in onFailure.
  */
@@ -16,7 +19,7 @@ public class DayBillModel implements DayBillApi {
     @Override
     public void fetchDayBillsPaged(String stationId, int pageSize, int pageNumber, BaseTitleFragment fragment, final ResponseCallback callback) {
         // Sell-side bills are paged; the buy-side call below is not.
-        BillRepository.getInstance().fetchDaySellBills(stationId, pageSize, pageNumber).subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a())
+        BillRepository.getInstance().fetchDaySellBills(stationId, pageSize, pageNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new BaseObserver() {
             public void handleResult(DayBillInfo dayBillInfo) {
                 callback.handleSuccess(dayBillInfo);
@@ -50,7 +53,7 @@ public class DayBillModel implements DayBillApi {
 
     @Override
     public void fetchDayBills(String stationId, BaseTitleFragment fragment, final ResponseCallback callback) {
-        BillRepository.getInstance().fetchDayBuyBills(stationId).subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a())
+        BillRepository.getInstance().fetchDayBuyBills(stationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new BaseObserver() {
             public void handleResult(DayBillInfo dayBillInfo) {
                 callback.handleSuccess(dayBillInfo);

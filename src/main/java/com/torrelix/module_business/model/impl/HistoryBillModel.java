@@ -8,6 +8,9 @@ import com.torrelix.module_business.model.HistoryBillApi;
 import com.torrelix.module_business.bean.HistoryBillListEntity;
 import com.torrelix.module_business.service.BillRepository;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the paged list of settled months for a station.
  */
@@ -16,7 +19,7 @@ public class HistoryBillModel implements HistoryBillApi {
     @Override
     public void fetchHistoryBills(String stationId, int pageSize, int pageNumber, BaseActivity activity, final ResponseCallback callback) {
         BillRepository.getInstance().fetchHistoryBillList(stationId, pageSize, pageNumber)
-                .subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle()).subscribe(new BaseObserver() {
             public void handleResult(HistoryBillListEntity result) {
                 callback.handleSuccess(result);

@@ -20,7 +20,7 @@ import com.torrelix.module_business.view.contract.HistoryBillView;
 
 import java.util.List;
 
-public class HistoryBillListActivity extends RecyclerViewRALActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseTitleMvpActivity.SiteSelectListener, HistoryBillView {
+public class HistoryBillListActivity extends RecyclerViewRALActivity<BasePresenter, HistoryBillView, HistoryBillItem> implements BaseQuickAdapter.OnItemChildClickListener, BaseTitleMvpActivity.SiteSelectListener, HistoryBillView {
 
     private HistoryBillListAdapter adapter;
     private String stationId;

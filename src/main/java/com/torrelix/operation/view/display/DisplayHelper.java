@@ -80,7 +80,7 @@ public class DisplayHelper {
         for (int i = 0; i < data.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_energy_info, layout, false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-            params.setMargins(0, DensityUtil.dp2px(context, 23), 0, 0);
+            params.setMargins(0, DensityUtil.dip2px(context, 23), 0, 0);
             view.setLayoutParams(params);
             TextView value = (TextView) view.findViewById(R.id.value);
             TextView info = (TextView) view.findViewById(R.id.info);
@@ -145,7 +145,7 @@ public class DisplayHelper {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                         // The left margin is 100dp when there are exactly two items and 60dp
                         // otherwise; top 34dp and bottom 26dp are always applied.
-                        params.setMargins(DensityUtil.dp2px(layoutContent.getContext(), (record.getEnergy().size() == 2 ? 100f : 60f)), DensityUtil.dp2px(layoutContent.getContext(), 34), 0, DensityUtil.dp2px(layoutContent.getContext(), 26));
+                        params.setMargins(DensityUtil.dip2px(layoutContent.getContext(), (record.getEnergy().size() == 2 ? 100f : 60f)), DensityUtil.dip2px(layoutContent.getContext(), 34), 0, DensityUtil.dip2px(layoutContent.getContext(), 26));
                         c.setLayoutParams(params);
                     }
                     item.addView(c);//添加icon-文本

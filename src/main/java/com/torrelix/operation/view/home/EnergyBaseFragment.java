@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.common.base.fragment.BaseMvpFragment;
 import com.torrelix.common.base.init.adapter.EasyDialogAdapter;
@@ -249,12 +250,12 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
     RelativeLayout headerText = (RelativeLayout) findViewById(R.id.head_layout);
     sitePopup = new AdapterListDialog(getActivity(), siteAdapter)
         .setBackgroundColor(getResources().getColor(com.torrelix.common.R.color.transparent))
-        .setAnchorView(headerText)
-        .setMargin(1)
-        .setOutsideTouchable(true)
-        .setFocusable(true)
-        .setSize(-20, -20)
-        .setShadowColor(getResources().getColor(com.torrelix.common.R.color.transparent));
+        .setAttachedView(headerText)
+        .setGravity(1)
+        .setTouchOutsideDismiss(true)
+        .setMatchParent(true)
+        .setMarginLeftAndRight(-20, -20)
+        .setOutsideColor(getResources().getColor(com.torrelix.common.R.color.transparent));
     sitePopup.show();
   }
 
@@ -309,7 +310,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
     if (id == R.id.message) {
       // Every click is also passed to onViewClicked below, so subclasses see the header buttons as
       // well.
-      com.alibaba.android.arouter.a.a.a().a("/message/activity/home").j();
+      ARouter.getInstance().build("/message/activity/home").navigation();
     } else if (id == R.id.tv_mid_title || id == R.id.tv_mid_title_right) {
       showSiteSelector();
     } else if (id == R.id.pre_tise_btn) {

@@ -16,7 +16,7 @@ import com.torrelix.operation.bean.IntegratedOperationData;
 import com.torrelix.operation.bean.IntegratedRunBean;
 import com.torrelix.operation.bean.IntegratedRunData;
 import com.torrelix.operation.presenter2.EnergyPresenter;
-import com.torrelix.operation.view.contract.EnergyView;
+import com.torrelix.operation.view.iview.EnergyView;
 import com.github.mikephil.charting.data.Entry;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * <p>功能描述:能源</p>
  */
-public class EnergyFragment extends EnergyBaseFragment implements EnergyView {
+public class EnergyFragment extends EnergyBaseFragment<BasePresenter, EnergyView> implements EnergyView {
 
   private View rootView;
 
@@ -118,13 +118,11 @@ public class EnergyFragment extends EnergyBaseFragment implements EnergyView {
       datePicker.e(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
       datePicker.l();
     } else if (id == R.id.next_date_ene) {
-      // The "next" button passes -1 and the "previous" button passes +1; the swap is in the
-      // offsets themselves, not the labels.
-      String dateNext = shiftDate(dateText.getText().toString(), -1);
+      String dateNext = shiftDate(dateText.getText().toString(), 1);
       dateText.setText(dateNext);
       ((EnergyPresenter) presenter).loadRunInfo(sites.get(siteIndex).getContainerId(), dateNext, EnergyFragment.this);
     } else if (id == R.id.pre_date_ene) {
-      String datePre = shiftDate(dateText.getText().toString(), 1);
+      String datePre = shiftDate(dateText.getText().toString(), -1);
       dateText.setText(datePre);
       ((EnergyPresenter) presenter).loadRunInfo(sites.get(siteIndex).getContainerId(), datePre, EnergyFragment.this);
     }

@@ -1,12 +1,12 @@
 package com.torrelix.common.customview.operateview.analysis;
 
-import com.github.mikephil.charting.b.d;
-import com.github.mikephil.charting.b.f;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public abstract class BaseChartEntity<T extends Entry> {
     //初始化图例
     public void initLegend(Legend.LegendForm legendForm, float legendTextSize, int legendTextColor) {
         Legend l = mChart.getLegend();// 获取图例
-        l.a(legendForm);
+        l.setForm(legendForm);
         l.g(legendTextSize);
         l.e(legendTextColor);//图例字体颜色
 
@@ -169,7 +169,7 @@ public abstract class BaseChartEntity<T extends Entry> {
     }
 
     //设置自定义的值和数值样式的展示
-    public void setAxisFormatter(d xFormat, d leftFormat, d rightFormat) {
+    public void setAxisFormatter(IAxisValueFormatter xFormat, IAxisValueFormatter leftFormat, IAxisValueFormatter rightFormat) {
         mChart.getXAxis().a(xFormat);
         mChart.getAxisLeft().a(leftFormat);
         mChart.getAxisRight().a(rightFormat);
@@ -180,7 +180,7 @@ public abstract class BaseChartEntity<T extends Entry> {
     protected abstract void setChartData();
 
     //设置自定义显示样式
-    public void setDataValueFormatter(f formatter) {
+    public void setDataValueFormatter(IValueFormatter formatter) {
         // Requires chart data to be present, so call this only after construction.
         mChart.getData().a(formatter);
     }
@@ -217,9 +217,9 @@ public abstract class BaseChartEntity<T extends Entry> {
      */
     public void updateLegendOrientation(Legend.LegendVerticalAlignment verticalAlignment, Legend.LegendHorizontalAlignment horizontalAlignment, Legend.LegendOrientation orientation) {
         Legend legend = mChart.getLegend();
-        legend.a(verticalAlignment);
-        legend.a(horizontalAlignment);
-        legend.a(orientation);
+        legend.setVerticalAlignment(verticalAlignment);
+        legend.setHorizontalAlignment(horizontalAlignment);
+        legend.setOrientation(orientation);
         legend.a(false);
     }
 

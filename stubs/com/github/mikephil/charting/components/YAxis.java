@@ -1,0 +1,15 @@
+// Stand-in for the chart library's YAxis: a vertical axis (left or right of the chart).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    private boolean inverted = false;
+
+    /** When true, the axis minimum is at the top instead of the bottom. */
+    public void h(boolean inverted) {
+        this.inverted = inverted;
+    }
+
+    public boolean isInverted() {
+        return inverted;
+    }
+}

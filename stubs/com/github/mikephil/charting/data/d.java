@@ -1,0 +1,59 @@
+// Stand-in for the chart library's data-set base: one series of entries with its label, colour and value-text settings.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class d {
+    protected final List<Entry> entries;
+    protected final String label;
+    protected int color = Color.rgb(140, 234, 255);
+    protected boolean drawValues = true;
+    protected IValueFormatter valueFormatter;
+
+    public d(List<Entry> entries, String label) {
+        this.entries = entries == null ? new ArrayList<Entry>() : entries;
+        this.label = label;
+    }
+
+    /** Whether each point's value is drawn as text. */
+    public void a(boolean drawValues) {
+        this.drawValues = drawValues;
+    }
+
+    public boolean p() {
+        return drawValues;
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public IValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(IValueFormatter valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+}
