@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.common.base.activity.BaseActivity;
@@ -41,6 +42,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return pages.length;
+            }
+
+            @Override
+            public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                // A page hears that it is visible once it is attached to this activity.
+                if (((Fragment) object).isAdded()) {
+                    super.setPrimaryItem(container, position, object);
+                }
             }
         });
         findViewById(R.id.tab_operation).setOnClickListener(new View.OnClickListener() {
