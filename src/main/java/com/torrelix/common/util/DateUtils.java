@@ -115,7 +115,7 @@ public class DateUtils {
         // be told apart from "now".
         Calendar futureDate = Calendar.getInstance();
         try {
-            futureDate.setTime(dateTimeFormat.parse(desDate));
+            futureDate.setTime(dateFormat.parse(desDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
