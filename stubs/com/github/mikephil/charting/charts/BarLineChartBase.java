@@ -325,8 +325,11 @@ public class BarLineChartBase extends View {
         canvas.save();
         canvas.clipRect(content);
         List<d> sets = data.i();
-        for (int s = 0; s < sets.size(); s++) {
-            drawDataSet(canvas, sets.get(s), s, content, xr, yr);
+        // All fills first, then all lines, so no set's fill covers another set's line.
+        for (int pass = 0; pass < 2; pass++) {
+            for (int s = 0; s < sets.size(); s++) {
+                drawDataSet(canvas, sets.get(s), s, content, xr, yr, pass == 0);
+            }
         }
         canvas.restore();
         drawAxisLines(canvas, content);
@@ -354,7 +357,8 @@ public class BarLineChartBase extends View {
         }
     }
 
-    private void drawDataSet(Canvas canvas, d set, int index, RectF content, float[] xr, float[] yr) {
+    /** Draws the set's fill (fillPass) or else its line, dots and value texts. */
+    private void drawDataSet(Canvas canvas, d set, int index, RectF content, float[] xr, float[] yr, boolean fillPass) {
         List<Entry> entries = set.getEntries();
         if (entries.isEmpty()) {
             return;
@@ -380,7 +384,7 @@ public class BarLineChartBase extends View {
             prevX = px;
             prevY = py;
         }
-        if (lineSet != null && lineSet.isDrawFilledEnabled()) {
+        if (fillPass && lineSet != null && lineSet.isDrawFilledEnabled()) {
             Path fill = new Path(line);
             fill.lineTo(prevX, content.bottom);
             fill.lineTo(firstX, content.bottom);
@@ -398,6 +402,9 @@ public class BarLineChartBase extends View {
                 fillPaint.setAlpha(FILL_ALPHA);
                 canvas.drawPath(fill, fillPaint);
             }
+        }
+        if (fillPass) {
+            return;
         }
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(dp(1.5f));
