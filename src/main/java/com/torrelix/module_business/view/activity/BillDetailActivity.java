@@ -316,7 +316,7 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
                 //加载更多
                 pageNo++;
                 ((BillDetailPresenter) presenter).loadBillDetail(stationId, inMonth, pageSize, pageNo, BillDetailActivity.this);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
 
             @Override
