@@ -334,6 +334,7 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
      * 加载账单
      */
     private void loadBill() {
+        pageNo = 1;
         monthText.setText(inMonth);
         ((BillDetailPresenter) presenter).loadBillSummary(stationId, inMonth, this);
     }
