@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.fangneng.module_message.R;
@@ -50,12 +48,6 @@ public class MessageTest extends AppTestCase {
                 .blockingFirst().getData().getMessageList();
     }
 
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
 
     @Test
     public void listPagesWithUnreadMarksAndEndsAtTheLastPage() {
@@ -73,12 +65,12 @@ public class MessageTest extends AppTestCase {
 
         list.scrollToPosition(19);
         ShadowLooper.idleMainLooper();
-        pullUp(activity.findViewById(R.id.refresh_view));
+        pull(activity.findViewById(R.id.refresh_view), -300);
         // 25 messages: the second page brings 5, then the footer ends the list
         until(() -> list.getAdapter().getItemCount() == 26);
         list.scrollToPosition(25);
         ShadowLooper.idleMainLooper();
-        pullUp(activity.findViewById(R.id.refresh_view));
+        pull(activity.findViewById(R.id.refresh_view), -300);
         ShadowLooper.idleMainLooper();
         assertEquals(26, list.getAdapter().getItemCount());
     }

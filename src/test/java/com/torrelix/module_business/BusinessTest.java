@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fangneng.module_business.R;
@@ -34,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.YearMonth;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -53,29 +45,8 @@ public class BusinessTest extends AppTestCase {
         return String.join("|", texts(root));
     }
 
-    private static List<View> views(View view, Predicate<View> test, List<View> found) {
-        if (test.test(view)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views(((ViewGroup) view).getChildAt(i), test, found);
-        }
-        return found;
-    }
 
-    private static View withText(View root, String text) {
-        return views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()),
-                new ArrayList<>()).get(0);
-    }
 
-    /** A finger drag by dy pixels over the layout: DOWN, MOVE, UP. */
-    private static void pull(PullToRefreshLayout layout, float dy) {
-        float y = dy > 0 ? 100 : 100 - dy;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
-    }
 
     /** Picks a row of the site list that a title tap opened. */
     private static void pickSite(int index) {
@@ -230,11 +201,7 @@ public class BusinessTest extends AppTestCase {
         assertEquals(View.VISIBLE, next.getVisibility());
 
         detail.findViewById(R.id.tv_head_bill_in_month).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = views(picker.getWindow().getDecorView(), v -> v instanceof NumberPicker, new ArrayList<>());
-        ((NumberPicker) wheels.get(0)).setValue(2000);
-        ((NumberPicker) wheels.get(1)).setValue(1);
-        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        pick(2000, 1);
         until(() -> shown(root).contains("暂无数据"));
         assertEquals("返回|账单明细|2000-01|暂无数据", shown(root));
         assertEquals(View.GONE, detail.findViewById(R.id.iv_head_month_reduce).getVisibility());

@@ -13,9 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 public class OperationTest extends AppTestCase {
 
@@ -52,28 +48,11 @@ public class OperationTest extends AppTestCase {
         return LocalDate.now().plusDays(offset).toString();
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            views(((ViewGroup) root).getChildAt(i), type, found);
-        }
-        return found;
-    }
 
-    /** Turns the open date picker's wheels to the date (null: leaves them) and confirms it. */
-    private static void pick(String date) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = views(dialog, NumberPicker.class, new ArrayList<>());
-        for (int i = 0; date != null && i < 3; i++) {
-            wheels.get(i).setValue(Integer.parseInt(date.split("-")[i]));
-        }
-        for (Button button : views(dialog, Button.class, new ArrayList<>())) {
-            if (button.getText().toString().equals("确定")) {
-                button.performClick();
-            }
-        }
+    /** Picks the day offset days from today in the open date picker. */
+    private static void pickDay(int offset) {
+        LocalDate date = LocalDate.now().plusDays(offset);
+        pick(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
     @Test
@@ -100,11 +79,11 @@ public class OperationTest extends AppTestCase {
         until(() -> texts(output).equals(asList("暂无数据")));
 
         ues.findViewById(R.id.run_info_date_ene).performClick();
-        pick(day(-1));
+        pickDay(-1);
         assertEquals(day(-1), date.getText().toString());
         until(() -> texts(output).contains("3320"));
         ues.findViewById(R.id.run_info_date_ene).performClick();
-        pick(null);
+        pick();
         assertEquals(day(-1), date.getText().toString());
     }
 
@@ -126,7 +105,7 @@ public class OperationTest extends AppTestCase {
         assertEquals(R.mipmap.weather_cloudy, shadowOf(weather.getDrawable()).getCreatedFromResId());
 
         pvs.findViewById(R.id.work_date_pv).performClick();
-        pick(day(-2));
+        pickDay(-2);
         until(() -> texts(pvs.findViewById(R.id.quantity)).equals(asList("--")));
         assertEquals(day(-2), ((TextView) pvs.findViewById(R.id.work_date_text_pv)).getText().toString());
         View curve = pvs.findViewById(R.id.pv_work_curve);
