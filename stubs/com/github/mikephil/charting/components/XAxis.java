@@ -7,23 +7,15 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
-    private boolean avoidFirstLastClipping = false;
+    private boolean avoidFirstLastClipping;
 
     /** Where the labels are drawn. */
     public void a(XAxisPosition position) {
         this.position = position;
     }
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
-    /** When true, the first and last labels are shifted so they stay inside the chart area. */
+    /** Whether the first and last labels are kept inside the chart area. */
     public void f(boolean avoid) {
         avoidFirstLastClipping = avoid;
-    }
-
-    public boolean isAvoidFirstLastClipping() {
-        return avoidFirstLastClipping;
     }
 }

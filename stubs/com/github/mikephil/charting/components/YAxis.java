@@ -2,14 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    private boolean inverted = false;
+    private boolean inverted;
 
-    /** When true, the axis minimum is at the top instead of the bottom. */
+    /** Whether the axis minimum is at the top. */
     public void h(boolean inverted) {
         this.inverted = inverted;
-    }
-
-    public boolean isInverted() {
-        return inverted;
     }
 }

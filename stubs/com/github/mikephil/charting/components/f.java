@@ -9,8 +9,4 @@ public class f {
     public void setChartView(BarLineChartBase chart) {
         chartView = chart;
     }
-
-    public BarLineChartBase getChartView() {
-        return chartView;
-    }
 }

@@ -51,8 +51,4 @@ public class Entry implements Parcelable {
         dest.writeFloat(y);
     }
 
-    @Override
-    public String toString() {
-        return "Entry{x=" + x + ", y=" + y + "}";
-    }
 }

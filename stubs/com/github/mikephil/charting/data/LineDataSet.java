@@ -30,10 +30,6 @@ public class LineDataSet extends d {
         this.mode = mode == null ? Mode.LINEAR : mode;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }

@@ -42,40 +42,12 @@ public class j {
         return max;
     }
 
-    /** The smallest y over all data sets; 0 when there are no entries. */
-    public float getYMin() {
-        boolean any = false;
-        float min = 0f;
-        for (d set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                min = any ? Math.min(min, e.b()) : e.b();
-                any = true;
-            }
-        }
-        return min;
-    }
-
-    /** The smallest x over all data sets; 0 when there are no entries. */
-    public float getXMin() {
-        boolean any = false;
-        float min = 0f;
-        for (d set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                min = any ? Math.min(min, e.i()) : e.i();
-                any = true;
-            }
-        }
-        return min;
-    }
-
     /** The largest x over all data sets; 0 when there are no entries. */
     public float getXMax() {
-        boolean any = false;
         float max = 0f;
         for (d set : dataSets) {
             for (Entry e : set.getEntries()) {
-                max = any ? Math.max(max, e.i()) : e.i();
-                any = true;
+                max = Math.max(max, e.i());
             }
         }
         return max;
@@ -85,7 +57,7 @@ public class j {
     public int g() {
         int count = 0;
         for (d set : dataSets) {
-            count = Math.max(count, set.getEntryCount());
+            count = Math.max(count, set.getEntries().size());
         }
         return count;
     }

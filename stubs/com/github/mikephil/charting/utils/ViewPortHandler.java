@@ -15,8 +15,4 @@ public class ViewPortHandler {
         }
         return matrixTouch;
     }
-
-    public Matrix getMatrixTouch() {
-        return matrixTouch;
-    }
 }
