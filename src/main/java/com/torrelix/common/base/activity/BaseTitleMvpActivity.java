@@ -30,9 +30,9 @@ public abstract class BaseTitleMvpActivity<P extends BasePresenter, V extends Ba
         if(StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
             // With no sites stored, they are loaded instead and no dialog opens on this call.
             new InitPresenter().loadSites(this);
-        } else {
-            // A non-empty string that parses to null or an empty list makes showDialog fail,
-            // because no size check is done here.
+        } else if (Site.stringToList(SharedPrefsUtils.getString2("site")) != null
+                && Site.stringToList(SharedPrefsUtils.getString2("site")).size() != 0) {
+            // As in the fragment, the dialog opens only for a non-empty site list.
             showDialog(Site.stringToList(SharedPrefsUtils.getString2("site")));
         }
     }

@@ -69,8 +69,8 @@ public abstract class RecyclerViewRALActivity<P extends BasePresenter, V extends
      */
     private void checkIsLastPage(int count) {
         // Last page is reached when the total page count is below pageNo, e.g. a count of 3 with
-        // pageNo 4; this disables pull-up and shows the footer.
-        if (count < pageNo)
+        // pageNo 4, or when there is a single page; this disables pull-up and shows the footer.
+        if (count < pageNo || count == 1)
         {
             pullToRefreshLayout.setPullUpEnable(false);
             View footView = context.getLayoutInflater().inflate(R.layout.common_footer_view, null);
@@ -133,7 +133,12 @@ public abstract class RecyclerViewRALActivity<P extends BasePresenter, V extends
 
     @Override
     public void onError() {
-        setEmpty();
+        // A failed later page keeps the rows already shown and only ends the load-more.
+        if (pageNo == 1) {
+            setEmpty();
+        } else {
+            pullToRefreshLayout.loadmoreFinish(1);
+        }
     }
 
     @Override

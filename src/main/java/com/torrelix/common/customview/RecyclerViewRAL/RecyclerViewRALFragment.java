@@ -60,8 +60,9 @@ public abstract class RecyclerViewRALFragment<P extends BasePresenter, V extends
      * 判断是否最后一页
      */
     private void checkIsLastPage(int count) {
-        // Same last-page test as the activity: a total count below pageNo ends pull-up.
-        if (count < pageNo)
+        // Same last-page test as the activity: a total count below pageNo, or a single page, ends
+        // pull-up.
+        if (count < pageNo || count == 1)
         {
             pullToRefreshLayout.setPullUpEnable(false);
             View footView = context.getLayoutInflater().inflate(R.layout.common_footer_view, null);
@@ -102,7 +103,8 @@ public abstract class RecyclerViewRALFragment<P extends BasePresenter, V extends
                     adapter.addData(data);
                 }
                 addHeaderData();
-                // Unlike the activity, this does not remove an earlier footer on reload.
+                // The last-page footer from an earlier load is removed when page 1 is reloaded.
+                adapter.removeAllFooterView();
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -121,7 +123,12 @@ public abstract class RecyclerViewRALFragment<P extends BasePresenter, V extends
 
     @Override
     public void onError() {
-        setEmpty();
+        // A failed later page keeps the rows already shown and only ends the load-more.
+        if (pageNo == 1) {
+            setEmpty();
+        } else {
+            pullToRefreshLayout.loadmoreFinish(1);
+        }
     }
 
     @Override

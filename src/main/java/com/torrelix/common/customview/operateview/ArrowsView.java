@@ -34,6 +34,7 @@ public class ArrowsView extends View{
         int arrowColor = typedArray.getInt(R.styleable.arrow_view_arrowColor, 0xff000000);
 
         paint.setColor(arrowColor);
+        typedArray.recycle();
     }
 
     public ArrowsView(Context context, AttributeSet attrs, int defStyleAttr) {

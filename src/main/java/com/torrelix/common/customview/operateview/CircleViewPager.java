@@ -76,7 +76,7 @@ public class CircleViewPager extends ViewGroup {
                     itemInfo.offsetX = i * width;
                 }
                 int offsetLeft = itemInfo.offsetX;
-                child.layout(offsetLeft, t, offsetLeft + child.getMeasuredWidth(), child.getMeasuredHeight());
+                child.layout(offsetLeft, 0, offsetLeft + child.getMeasuredWidth(), child.getMeasuredHeight());
             }
         }
         if (isFirstLayout) {
@@ -157,6 +157,7 @@ public class CircleViewPager extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mDownLastX = 0;
                 int currentScrollX = getScrollX();
                 // Drag distance relative to the centred page. Negative means dragged towards the
@@ -164,16 +165,15 @@ public class CircleViewPager extends ViewGroup {
                 int tempScrollX = currentScrollX - (mCurrentPag * getWidth());
                 // Velocity in pixels per second, capped at the system maximum fling speed.
                 // Positive is a finger moving right.
-                mVelocityTracker.computeCurrentVelocity(mViewConfiguration.getScaledMaximumFlingVelocity());
+                mVelocityTracker.computeCurrentVelocity(1000, mViewConfiguration.getScaledMaximumFlingVelocity());
                 int velocityX = (int) mVelocityTracker.getXVelocity();
                 mVelocityTracker.clear();
                 int nextPag = computeleNextPag(mCurrentPag, tempScrollX, velocityX);
-                if(mOnPagListener != null){
-                    // The listener always receives the adapter position after the current one,
-                    // whatever direction was chosen.
-                    mOnPagListener.onPagChange(getNextPostionForAdapter(mCurrentPagPostionForAdapter));
-                }
                 checkViewCache(nextPag, tempScrollX);
+                if(mOnPagListener != null){
+                    // The listener receives the adapter position of the page now shown.
+                    mOnPagListener.onPagChange(mCurrentPagPostionForAdapter);
+                }
                 currentScrollX = getScrollX();
                 dx = mCurrentPag * getWidth() - currentScrollX;
                 // Duration scales with the remaining distance. Half a page left at 800 ms gives
@@ -277,6 +277,8 @@ public class CircleViewPager extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         mAdapter = adapter;
+        // The pages of an earlier adapter are dropped before the new ones are added.
+        removeAllViews();
         // An empty adapter adds no pages. With fewer than three items, positions repeat, e.g.
         // count 2 fills 0, 1, 0.
         if (mAdapter.getCount() > 0) {

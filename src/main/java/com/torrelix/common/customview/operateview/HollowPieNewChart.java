@@ -153,13 +153,14 @@ public class HollowPieNewChart extends View {
             return;
         }
         // All drawing below uses the content centre as origin.
-        canvas.translate(mTotalWidth / 2, mTotalHeight / 2);
+        canvas.translate(getPaddingLeft() + mTotalWidth / 2, getPaddingTop() + mTotalHeight / 2);
         drawPiePath(canvas);
     }
 
     private void drawPiePath(Canvas canvas) {
         count=100;
-        if (mDataList != null && mDataList.size() != 0) {
+        // An all-zero total has no slice angles, so it is drawn as the empty grey ring.
+        if (mDataList != null && mDataList.size() != 0 && mTotalValue > 0) {
             leftTextPoint.clear();
             rightTextPoint.clear();
             float currentStartAngle = 0;
@@ -185,10 +186,6 @@ public class HollowPieNewChart extends View {
                     // rest on the right.
                     textPoint.left = (sweepAngle / 2 + currentStartAngle) % 360 >= 90 && (sweepAngle / 2 + currentStartAngle) % 360 <= 270;
 
-                    // The start angle only advances for named slices. An unnamed slice therefore
-                    // shifts later slices onto its own start.
-                    angles[i] = currentStartAngle;
-                    currentStartAngle += sweepAngle;
                     // Rounded percentages. The last slice gets the remainder of 100, so the labels
                     // sum to 100. Values 1, 1, 1 give 33, 33, 34.
                     int round = (int) (mDataList.get(i).getValue() / mTotalValue * 100 + 0.5);// 四舍五入
@@ -206,6 +203,9 @@ public class HollowPieNewChart extends View {
                         rightTextPoint.add(textPoint);
                     }
                 }
+                // Every slice advances the start angle, named or not.
+                angles[i] = currentStartAngle;
+                currentStartAngle += sweepAngle;
             }
             fix(leftTextPoint);
             fix(rightTextPoint);
@@ -267,7 +267,7 @@ public class HollowPieNewChart extends View {
     }
 
     /**
-     * Recomputes the total used for slice angles. An all-zero total makes every sweep NaN.
+     * Recomputes the total used for slice angles.
      */
     public void setDataList(List<PieDataEntity> mDataList) {
         this.mDataList = mDataList;

@@ -49,9 +49,12 @@ public class HistoryBillListActivity extends RecyclerViewRALActivity<BasePresent
             stationId = bundle.getString("energyStationId");
             titleName = bundle.getString("titleName");
             setTitle(titleName);
-            // Seeds the selected site with the passed station so the site selector starts on it.
-            selectedSite.setContainerId(stationId);
-            selectedSite.setContainerName(titleName);
+            // Seeds the selected site, when a stored one was restored, with the passed station so
+            // the site selector starts on it.
+            if (selectedSite != null) {
+                selectedSite.setContainerId(stationId);
+                selectedSite.setContainerName(titleName);
+            }
         }
         //绑定视图
         bindViews();

@@ -34,7 +34,7 @@ public abstract class BaseChartEntity<T extends Entry> {
         this.labels = labels;
         mValueColor = valueColor;
         mChartColors = chartColors;
-        mTextSize = 6f;
+        mTextSize = textSize;
         mLeftTextSize = 8f;
         // initChart() runs inside the constructor, so a subclass's setChartData() executes before
         // that subclass's own field initializers and constructor body. Any data it needs must come
