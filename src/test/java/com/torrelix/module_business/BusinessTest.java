@@ -6,18 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fangneng.module_business.R;
 import com.torrelix.common.customview.pulltorefreshlayout.PullToRefreshLayout;
+import com.torrelix.common.util.SharedPrefsUtils;
 import com.torrelix.message.view.activity.MessageActivity;
+import com.torrelix.module_business.bean.BusinessEnergy;
 import com.torrelix.module_business.view.activity.BillDetailActivity;
+import com.torrelix.module_business.view.adapter.BillDetailSellAdapter;
 import com.torrelix.module_business.view.activity.HistoryBillListActivity;
 import com.torrelix.module_business.view.fragment.BusinessDayFragment;
 import com.torrelix.operate.MainActivity;
+import com.torrelix.operation.view.home.OperationFragment;
 import com.torrelix.test.AppTestCase;
 
 import org.junit.Test;
@@ -29,10 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.YearMonth;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** Day bill tab, history bills and bill detail against the backend stand-in (S001 has the bills). */
+/** Day bill tab, history bills and bill detail against the backend stand-in (S001 has the bills, S003 a day of buy rows only). */
 @Config(qualifiers = "h2000dp")
 public class BusinessTest extends AppTestCase {
 
@@ -83,6 +90,18 @@ public class BusinessTest extends AppTestCase {
         pull(refresh, -300);
         until(() -> shown(tab).endsWith("|627.20|去寻找潜在买家"));
         assertEquals(1, shown(tab).split("1868.10").length - 1);
+
+        // a site chosen on the operation tab reloads this tab from its first page
+        OperationFragment operation = (OperationFragment) home.getSupportFragmentManager().getFragments().get(0);
+        home.findViewById(R.id.tab_operation).performClick();
+        operation.nextPage();
+        home.findViewById(R.id.tab_business).performClick();
+        until(() -> shown(tab).equals("光伏电站|▼|历史账单|暂无数据"));
+        home.findViewById(R.id.tab_operation).performClick();
+        operation.previousPage();
+        home.findViewById(R.id.tab_business).performClick();
+        until(() -> shown(tab).endsWith("|832.00|查看更多|去寻找潜在买家"));
+        assertEquals(rows, shown(tab));
     }
 
     @Test
@@ -107,9 +126,14 @@ public class BusinessTest extends AppTestCase {
         assertEquals("光伏电站", history.getStringExtra("titleName"));
 
         tab.findViewById(R.id.tv_mid_title).performClick();
+        pickSite(2);
+        until(() -> shown(tab).contains("找找更便宜的能源"));
+        assertFalse(shown(tab).contains("卖能"));
+        tab.findViewById(R.id.tv_mid_title).performClick();
         pickSite(0);
         until(() -> shown(tab).contains("查看更多"));
         assertTrue(shown(tab).startsWith("综合能源站|▼|历史账单|1868.10|(毛利率31.09%)|寻求专家支持|买能|"));
+        assertEquals(1, shown(tab).split("寻求专家支持").length - 1);
     }
 
     @Test
@@ -144,6 +168,12 @@ public class BusinessTest extends AppTestCase {
         pickSite(0);
         until(() -> texts(list).contains(month(-5)));
         assertEquals(5 * 4, texts(list).size());
+
+        SharedPrefsUtils.putString2("site", "[]");
+        Dialog sites = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(HistoryBillListActivity.class, extras(HistoryBillListActivity.class, "titleName", "综合能源站"))
+                .setup().get().findViewById(R.id.tv_mid_title).performClick();
+        assertEquals(sites, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -168,6 +198,35 @@ public class BusinessTest extends AppTestCase {
         withText(history.getWindow().getDecorView(), "网络开小差了，点击重试").performClick();
         until(() -> texts(history).contains(month(-5)));
         assertFalse(texts(history).contains("网络开小差了，点击重试"));
+
+        // a later page that fails keeps the rows shown and ends the pull-up
+        View list = history.findViewById(R.id.rv_query_fragment);
+        server.stop();
+        try {
+            pull(history.findViewById(R.id.refresh_view), -300);
+            until(() -> list.getTranslationY() == 0);
+            assertEquals(5 * 4, texts(list).size());
+        } finally {
+            server = BackendServer.start(port);
+        }
+        pull(history.findViewById(R.id.refresh_view), -300);
+        until(() -> texts(list).contains(month(-10)));
+    }
+
+    @Test
+    public void sellAdapterBindsItsTitleAndARowWithoutACompany() {
+        Context context = RuntimeEnvironment.getApplication();
+        BusinessEnergy row = new BusinessEnergy(false, false);
+        row.setEnergyTypeValue("电");
+        BillDetailSellAdapter adapter = new BillDetailSellAdapter(context) {
+        };
+        adapter.setNewData(Arrays.asList(new BusinessEnergy(true, false), row));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("能源种类|采购方|价格(元)|购买量|金额(元)|电||||", shown(list));
     }
 
     @Test

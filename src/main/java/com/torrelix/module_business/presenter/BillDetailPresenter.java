@@ -40,6 +40,12 @@ public class BillDetailPresenter extends BasePresenter {
             }
                     @Override
                     public void onResponse(BaseResponse response) {
+                        ((BillDetailView) BillDetailPresenter.this.view).onError();
+            }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        ((BillDetailView) BillDetailPresenter.this.view).onError();
             }
         });
     }

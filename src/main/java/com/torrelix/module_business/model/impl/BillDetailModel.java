@@ -71,6 +71,12 @@ public class BillDetailModel implements BillDetailApi {
                     public void showServerError(BaseResponse response) {
                         handleServerError((BillDetail) response);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onFailure(e);
+                    }
                 });
     }
 }

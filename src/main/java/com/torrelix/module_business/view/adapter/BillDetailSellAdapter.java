@@ -18,8 +18,9 @@ public class BillDetailSellAdapter extends BaseQuickAdapter<BusinessEnergy,BaseV
      */
     private Context context;
 
-    protected BillDetailSellAdapter() {
-        super(0);
+    protected BillDetailSellAdapter(Context context) {
+        super(R.layout.item_business_2);
+        this.context = context;
     }
 
     @Override
@@ -53,9 +54,9 @@ public class BillDetailSellAdapter extends BaseQuickAdapter<BusinessEnergy,BaseV
             color = context.getResources().getColor(R.color.gray_333333);
 
             // Company names of 6 or more characters are cut to the first 5. For example, an
-            // 8-character name shows 5 characters.
+            // 8-character name shows 5 characters; a missing name shows nothing.
             holder.setText(R.id.tv_type_item_business, businessEnergy.getEnergyTypeValue())
-                    .setText(R.id.tv_company_name_item_business,businessEnergy.getSellToCompanyName().length() < 6 ? businessEnergy.getSellToCompanyName()
+                    .setText(R.id.tv_company_name_item_business,businessEnergy.getSellToCompanyName() == null || businessEnergy.getSellToCompanyName().length() < 6 ? businessEnergy.getSellToCompanyName()
                             : businessEnergy.getSellToCompanyName().substring(0, 5))
                     .setText(R.id.tv_price_item_business, DecimalUtils.format(businessEnergy.getEnergyUnitPrice()))
                     .setText(R.id.tv_count_item_business, DecimalUtils.format(businessEnergy.getMonthSellCount()))

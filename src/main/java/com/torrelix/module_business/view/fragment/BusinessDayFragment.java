@@ -196,9 +196,7 @@ public class BusinessDayFragment extends BaseSiteTitleFragment implements View.O
             this.bindHeaderViews(header);
             this.adapter.setHeaderView(header);
             this.showProfit();
-            // This is a toggle, not a set, so calling it twice without a reset leaves the flag
-            // false.
-            this.headerAdded = !this.headerAdded;
+            this.headerAdded = true;
         }
 
     }
@@ -341,6 +339,8 @@ public class BusinessDayFragment extends BaseSiteTitleFragment implements View.O
             this.siteId = selectedSite.getContainerId();
         }
 
+        // A site loaded here starts its paging from the first page, as in a title switch.
+        this.pageIndex = 1;
         ((DayBillPresenter)this.presenter).loadDayBills(this.siteId, this);
         this.setSiteListener();
         this.initRefreshLayout();
