@@ -17,19 +17,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.torrelix.common.bean.Site;
 import com.torrelix.common.util.SharedPrefsUtils;
 import com.torrelix.message.view.activity.MessageActivity;
 import com.torrelix.operate.MainActivity;
+import com.torrelix.operation.bean.IntegratedEnergyOperationBean;
 import com.torrelix.operation.view.activity.MaxAnalysisActivity;
+import com.torrelix.operation.view.home.EnergyFragment;
+import com.torrelix.operation.view.home.OperationFragment;
 import com.torrelix.test.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.simple.eventbus.EventBus;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class OperationTest extends AppTestCase {
 
@@ -42,6 +50,16 @@ public class OperationTest extends AppTestCase {
     /** The view of the operation tab's page of the site at index site (0 S001 UES, 1 S002 PVS, 2 S003 UES). */
     private View page(int site) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.operation_viewpager + ":" + site).getView();
+    }
+
+    /** The titles of the pages the pager holds, sorted. */
+    private static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            titles.add(((TextView) pager.getChildAt(i).findViewById(R.id.tv_mid_title)).getText().toString());
+        }
+        Collections.sort(titles);
+        return titles;
     }
 
     private static String day(int offset) {
@@ -67,6 +85,7 @@ public class OperationTest extends AppTestCase {
         assertEquals(asList("电", "热水", "蒸汽", "冷水"), texts(ues.findViewById(R.id.earning_info)));
         assertEquals(day(0), date.getText().toString());
         assertEquals(3, ((LineChart) ues.findViewById(R.id.item_chart)).getData().i().size());
+        assertEquals(10f, ((LineChart) ues.findViewById(R.id.item_chart)).getXAxis().getTextSize(), 0f);
 
         ues.findViewById(R.id.pre_date_ene).performClick();
         assertEquals(day(-1), date.getText().toString());
@@ -85,6 +104,37 @@ public class OperationTest extends AppTestCase {
         ues.findViewById(R.id.run_info_date_ene).performClick();
         pick();
         assertEquals(day(-1), date.getText().toString());
+
+        ((EnergyFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.operation_viewpager + ":0"))
+                .showEnergyOperation(new Gson().fromJson("{data: {daySaleTotal: '1.5', time: ['12-01', '12-02'], income: ['1', '2'],"
+                        + " expenditure: ['1', '1'], profit: ['0', '1'], saving: '7.7', abatement: '8.8'}}", IntegratedEnergyOperationBean.class));
+        assertTrue(texts(ues).containsAll(asList("1.5", "7.7", "8.8")));
+    }
+
+    @Test
+    public void twoSitesOneOfAnotherTypeKeepAPageForTheShownPositionAndEachNeighbour() {
+        loginUser();
+        SharedPrefsUtils.putString2("site", "[{containerId: 'S001', containerName: '综合能源站', containerType: 'UES'},"
+                + " {containerId: 'S003', containerName: '园区能源站', containerType: 'ESS'}]");
+        openHome();
+        ViewPager pager = home.findViewById(R.id.operation_viewpager);
+        OperationFragment tab = (OperationFragment) home.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(asList("园区能源站", "园区能源站", "综合能源站"), titles(pager));
+        tab.nextPage();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("园区能源站", "综合能源站", "综合能源站"), titles(pager));
+        tab.nextPage();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("园区能源站", "园区能源站", "综合能源站"), titles(pager));
+    }
+
+    @Test
+    public void withoutStoredSitesTheTabShowsItsEmptyViewAndTakesTheUnreadCount() {
+        loginUser();
+        SharedPrefsUtils.putString2("site", "");
+        openHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_empty).getVisibility());
+        EventBus.getDefault().post(2, "unReadCount");
     }
 
     @Test

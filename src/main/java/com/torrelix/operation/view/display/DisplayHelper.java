@@ -176,7 +176,7 @@ public class DisplayHelper {
                 TextView text = (TextView) child.findViewById(R.id.text);
                 View icon = child.findViewById(R.id.icon);
                 text.setText(data.get(i).getName());
-                ((GradientDrawable) icon.getBackground()).setColor(data.get(i).getColor());
+                ((GradientDrawable) icon.getBackground().mutate()).setColor(data.get(i).getColor());
                 legendLayout.addView(child);
             }
         }
@@ -243,8 +243,11 @@ public class DisplayHelper {
             public String getFormattedValue(float value, AxisBase axis) {
                 int index = (int) value;
                 String result = "";
-                // The formatter keeps state between calls, so which labels appear depends on the
-                // order the axis asks for values.
+                // The axis asks for its labels from index 0 on each pass, so the state starts over
+                // there.
+                if (index == 0) {
+                    lastReuslt = "";
+                }
                 if (xScale != -1) {
                     if (index % xScale == 0) {
                         // The modulo keeps index inside bottom; a negative value still yields a

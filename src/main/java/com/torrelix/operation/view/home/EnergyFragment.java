@@ -168,15 +168,13 @@ public class EnergyFragment extends EnergyBaseFragment<BasePresenter, EnergyView
   @Override
   public void showEnergyOperation(IntegratedEnergyOperationBean data) {
     setMoneyTexts(data.getData().getDaySaleTotal(), data.getData().getMonSaleTotal(), data.getData().getYearSaleTotal(), data.getData().getSumSaleamtTotal());
-    // The pie charts are skipped when details is null, but the energy info calls below still read
-    // details and need it to be present.
+    // The pie charts and the energy info rows are skipped when details is null.
     if (data.getData().getDetails() != null) {
       updatePieCharts(data.getData().getDetails());
+      chartHelper.showEnergyInfo(getActivity(), energyRightLayout, data.getData().getDetails().getEnergySupply());
+      chartHelper.showEnergyInfo(getActivity(), energyLeftLayout, data.getData().getDetails().getEnergyMoney());
     }
     addIncomeChart(income15DaysLayout, data.getData());
-
-    chartHelper.showEnergyInfo(getActivity(), energyRightLayout, data.getData().getDetails().getEnergySupply());
-    chartHelper.showEnergyInfo(getActivity(), energyLeftLayout, data.getData().getDetails().getEnergyMoney());
 
     savingText.setText(data.getData().getSaving());
     abatementText.setText(data.getData().getAbatement());

@@ -150,7 +150,10 @@ public class OperationFragment extends BaseTitleFragment {
 
   @Subscriber(tag = "unReadCount")
   public void getUnReadCount(int count){
-    pagerAdapter.setPosition(count);
+    // Without stored sites no pager adapter was made.
+    if (pagerAdapter != null) {
+      pagerAdapter.setPosition(count);
+    }
   }
 
 }

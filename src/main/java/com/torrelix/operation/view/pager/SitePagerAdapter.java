@@ -43,18 +43,19 @@ public class SitePagerAdapter extends FragmentPagerAdapter {
         // Fold the pager position onto the site list, e.g. position 7 with 3 sites gives site 1;
         // an empty site list throws ArithmeticException.
         position = position % sites.size();
-        // Return the page already built for this site so pager positions that share a site do not
-        // create duplicates.
+        // Return a page already built for this site that no pager slot holds, so pager positions
+        // that share a site do not create duplicates.
         for (EnergyBaseFragment page : pages) {
-            if (page != null && page.getSiteIndex() == position) {
+            if (page != null && page.getSiteIndex() == position && page.getFragmentManager() == null) {
                 return page;
             }
         }
         EnergyBaseFragment fragment = null;
-        // Only "UES" and "PVS" build a page; any other container type leaves fragment null and
-        // nothing is cached.
+        // A "PVS" site gets the photovoltaic page; "UES" and any other container type the energy
+        // page.
         switch (sites.get(position).getContainerType()) {
             case "UES":
+            default:
                 fragment = new EnergyFragment();
                 fragment.setSites(sites, position);
                 fragment.setOperationListener(listener);
@@ -81,8 +82,9 @@ public class SitePagerAdapter extends FragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         // Ids repeat per site so FragmentPagerAdapter finds the same fragment again for every
-        // position of that site.
-        return position % sites.size();
+        // position of that site; with one or two sites they repeat every 3 or 4 positions, so the
+        // shown page and its two neighbours never share one.
+        return position % ((sites.size() + 2) / sites.size() * sites.size());
     }
 
     /**
