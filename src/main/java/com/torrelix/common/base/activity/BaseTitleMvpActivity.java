@@ -30,10 +30,12 @@ public abstract class BaseTitleMvpActivity<P extends BasePresenter, V extends Ba
         if(StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
             // With no sites stored, they are loaded instead and no dialog opens on this call.
             new InitPresenter().loadSites(this);
-        } else if (Site.stringToList(SharedPrefsUtils.getString2("site")) != null
-                && Site.stringToList(SharedPrefsUtils.getString2("site")).size() != 0) {
+        } else {
             // As in the fragment, the dialog opens only for a non-empty site list.
-            showDialog(Site.stringToList(SharedPrefsUtils.getString2("site")));
+            List<Site> sites = Site.stringToList(SharedPrefsUtils.getString2("site"));
+            if (sites != null && sites.size() != 0) {
+                showDialog(sites);
+            }
         }
     }
 
