@@ -30,11 +30,11 @@ public class SessionTest extends AppTestCase {
     @Test
     public void unknownTokenOpensLoginAndEndsTheSession() {
         loginUser();
-        SharedPrefsUtils.putString2("token", "expired");
+        SharedPrefsUtils.putString("token", "expired");
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         until(messages::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        assertEquals("", SharedPrefsUtils.getString2("token"));
+        assertEquals("", SharedPrefsUtils.getString("token"));
     }
 
     @Test

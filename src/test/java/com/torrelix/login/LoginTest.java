@@ -48,10 +48,10 @@ public class LoginTest extends AppTestCase {
     public void loginStoresTheSessionAndSitesThenOpensHome() {
         submit("13800000000", "123456");
         until(login::isFinishing);
-        assertEquals(32 + 4, SharedPrefsUtils.getString2("token").length());
-        assertFalse(SharedPrefsUtils.getString2("entName").isEmpty());
-        assertFalse(SharedPrefsUtils.getString2("realName").isEmpty());
-        assertEquals("S002", Site.stringToList(SharedPrefsUtils.getString2("site")).get(1).getContainerId());
+        assertEquals(32 + 4, SharedPrefsUtils.getString("token").length());
+        assertFalse(SharedPrefsUtils.getString("entName").isEmpty());
+        assertFalse(SharedPrefsUtils.getString("realName").isEmpty());
+        assertEquals("S002", Site.stringToList(SharedPrefsUtils.getString("site")).get(1).getContainerId());
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
@@ -62,7 +62,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(nextStartedActivity());
-        assertEquals("", SharedPrefsUtils.getString2("token"));
+        assertEquals("", SharedPrefsUtils.getString("token"));
     }
 
     @Test

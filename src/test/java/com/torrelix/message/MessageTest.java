@@ -44,7 +44,7 @@ public class MessageTest extends AppTestCase {
     }
 
     private static List<MessageListInfo> firstPage() {
-        return MessageRepository.getInstance().getMessageList(20, 1, SharedPrefsUtils.getString2("token"))
+        return MessageRepository.getInstance().getMessageList(20, 1, SharedPrefsUtils.getString("token"))
                 .blockingFirst().getData().getMessageList();
     }
 

@@ -169,7 +169,7 @@ public class BusinessTest extends AppTestCase {
         until(() -> texts(list).contains(month(-5)));
         assertEquals(5 * 4, texts(list).size());
 
-        SharedPrefsUtils.putString2("site", "[]");
+        SharedPrefsUtils.putString("site", "[]");
         Dialog sites = ShadowDialog.getLatestDialog();
         Robolectric.buildActivity(HistoryBillListActivity.class, extras(HistoryBillListActivity.class, "titleName", "综合能源站"))
                 .setup().get().findViewById(R.id.tv_mid_title).performClick();

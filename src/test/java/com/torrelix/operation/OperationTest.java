@@ -114,7 +114,7 @@ public class OperationTest extends AppTestCase {
     @Test
     public void twoSitesOneOfAnotherTypeKeepAPageForTheShownPositionAndEachNeighbour() {
         loginUser();
-        SharedPrefsUtils.putString2("site", "[{containerId: 'S001', containerName: '综合能源站', containerType: 'UES'},"
+        SharedPrefsUtils.putString("site", "[{containerId: 'S001', containerName: '综合能源站', containerType: 'UES'},"
                 + " {containerId: 'S003', containerName: '园区能源站', containerType: 'ESS'}]");
         openHome();
         ViewPager pager = home.findViewById(R.id.operation_viewpager);
@@ -131,7 +131,7 @@ public class OperationTest extends AppTestCase {
     @Test
     public void withoutStoredSitesTheTabShowsItsEmptyViewAndTakesTheUnreadCount() {
         loginUser();
-        SharedPrefsUtils.putString2("site", "");
+        SharedPrefsUtils.putString("site", "");
         openHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_empty).getVisibility());
         EventBus.getDefault().post(2, "unReadCount");
@@ -168,7 +168,7 @@ public class OperationTest extends AppTestCase {
         loginUser();
         openHome();
         View decor = home.getWindow().getDecorView();
-        assertTrue(SharedPrefsUtils.getBoolean2("operationHintFlag"));
+        assertTrue(SharedPrefsUtils.getBoolean("operationHintFlag"));
         decor.findViewById(R.id.finish).performClick();
         assertNull(decor.findViewById(R.id.finish));
 
@@ -187,7 +187,7 @@ public class OperationTest extends AppTestCase {
         list.getChildAt(2).performClick();
         assertFalse(sites.isShowing());
         assertEquals(first + 2, pager.getCurrentItem());
-        assertEquals("S003", Site.stringToSite(SharedPrefsUtils.getString2("select_site")).getContainerId());
+        assertEquals("S003", Site.stringToSite(SharedPrefsUtils.getString("select_site")).getContainerId());
         ShadowLooper.idleMainLooper();
         View park = page(2);
         assertEquals("园区能源站", ((TextView) park.findViewById(R.id.tv_mid_title)).getText().toString());

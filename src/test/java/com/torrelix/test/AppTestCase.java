@@ -65,9 +65,9 @@ public abstract class AppTestCase {
 
     /** Logs the data file's user in through the app's LoginApi and stores what login stores. */
     protected static void loginUser() {
-        SharedPrefsUtils.putString2("token", LoginApi.getInstance()
+        SharedPrefsUtils.putString("token", LoginApi.getInstance()
                 .login("13800000000", "123456", "test").blockingFirst().getData().getToken());
-        SharedPrefsUtils.putString2("site", Site.listToString(LoginApi.getInstance().getSites().blockingFirst().getData()));
+        SharedPrefsUtils.putString("site", Site.listToString(LoginApi.getInstance().getSites().blockingFirst().getData()));
     }
 
     protected static Intent nextStartedActivity() {

@@ -32,9 +32,9 @@ public class AppManager {
      * 退出登录：清除登录信息并关闭打开的界面
      */
     public void logout() {
-        SharedPrefsUtils.remove2("token");
-        SharedPrefsUtils.remove2("entName");
-        SharedPrefsUtils.remove2("realName");
+        SharedPrefsUtils.remove("token");
+        SharedPrefsUtils.remove("entName");
+        SharedPrefsUtils.remove("realName");
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

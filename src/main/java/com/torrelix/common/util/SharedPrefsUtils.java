@@ -11,26 +11,26 @@ public class SharedPrefsUtils {
         return BaseApplication.getContext().getSharedPreferences("info_cache", Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key gives "", so it cannot be told apart from a stored empty string.
         return getPreferences().getString(key, "");
     }
 
-    public static void putString2(String key, String data) {
+    public static void putString(String key, String data) {
         // apply() writes asynchronously, so a crash right after may lose the value.
         getPreferences().edit().putString(key, data).apply();
     }
 
-    public static void putBoolean2(String key, boolean data) {
+    public static void putBoolean(String key, boolean data) {
         getPreferences().edit().putBoolean(key, data).apply();
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         // A missing key reads as false.
         return getPreferences().getBoolean(key, false);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPreferences().edit().remove(key).apply();
     }
 }

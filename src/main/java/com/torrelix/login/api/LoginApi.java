@@ -53,7 +53,7 @@ public class LoginApi extends RequestParams {
      */
     public Observable<ListPresenter<Site>> getSites() {
         Map<String, Object> params = createParams();
-        params.put("token", SharedPrefsUtils.getString2("token"));
+        params.put("token", SharedPrefsUtils.getString("token"));
         return service.fetchSites(params);
     }
 

@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
         model.loadSites(activity, new ResponseCallback() {
             @Override
             public void handleSuccess(BaseResponse response) {
-                SharedPrefsUtils.putString2("site", Site.listToString(((ListPresenter<Site>) response).getData()));
+                SharedPrefsUtils.putString("site", Site.listToString(((ListPresenter<Site>) response).getData()));
                 view.navigateHome();
             }
         });

@@ -27,12 +27,12 @@ public abstract class BaseTitleMvpActivity<P extends BasePresenter, V extends Ba
 
     @Override
     protected void doSomething() {
-        if(StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
+        if(StringUtils.isEmpty(SharedPrefsUtils.getString("site"))) {
             // With no sites stored, they are loaded instead and no dialog opens on this call.
             new InitPresenter().loadSites(this);
         } else {
             // As in the fragment, the dialog opens only for a non-empty site list.
-            List<Site> sites = Site.stringToList(SharedPrefsUtils.getString2("site"));
+            List<Site> sites = Site.stringToList(SharedPrefsUtils.getString("site"));
             if (sites != null && sites.size() != 0) {
                 showDialog(sites);
             }
@@ -42,13 +42,13 @@ public abstract class BaseTitleMvpActivity<P extends BasePresenter, V extends Ba
     @Override
     protected void initView() {
         super.initView();
-        if(!StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
+        if(!StringUtils.isEmpty(SharedPrefsUtils.getString("site"))) {
             if(isInit) {
-               if(Site.stringToList(SharedPrefsUtils.getString2("site")) != null) {
-                  if(Site.stringToList(SharedPrefsUtils.getString2("site")).size() != 0) {
+               if(Site.stringToList(SharedPrefsUtils.getString("site")) != null) {
+                  if(Site.stringToList(SharedPrefsUtils.getString("site")).size() != 0) {
                       // Sets the title from the first stored site once; there is no "select_site"
                       // restore in this class, unlike the fragment.
-                      selectedSite = Site.stringToList(SharedPrefsUtils.getString2("site")).get(0);
+                      selectedSite = Site.stringToList(SharedPrefsUtils.getString("site")).get(0);
                       setTitle(selectedSite.getContainerName());
                       isInit = false;
                   }

@@ -35,10 +35,10 @@ public abstract class BaseSiteTitleFragment<P extends BasePresenter, V extends B
     protected void doMidTitleClicked() {
         // The stored "site" string is parsed again for every check; the dialog opens only when the
         // list is non-null and non-empty.
-        if (!StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
-            if (Site.stringToList(SharedPrefsUtils.getString2("site")) != null) {
-                if (Site.stringToList(SharedPrefsUtils.getString2("site")).size() != 0) {
-                    showDialog(Site.stringToList(SharedPrefsUtils.getString2("site")));
+        if (!StringUtils.isEmpty(SharedPrefsUtils.getString("site"))) {
+            if (Site.stringToList(SharedPrefsUtils.getString("site")) != null) {
+                if (Site.stringToList(SharedPrefsUtils.getString("site")).size() != 0) {
+                    showDialog(Site.stringToList(SharedPrefsUtils.getString("site")));
                 }
             }
         }
@@ -47,23 +47,23 @@ public abstract class BaseSiteTitleFragment<P extends BasePresenter, V extends B
     @Override
     protected void initView() {
         super.initView();
-        if (!StringUtils.isEmpty(SharedPrefsUtils.getString2("site"))) {
+        if (!StringUtils.isEmpty(SharedPrefsUtils.getString("site"))) {
             if (isInit) {
-                if (Site.stringToList(SharedPrefsUtils.getString2("site")) != null) {
-                    if (Site.stringToList(SharedPrefsUtils.getString2("site")).size() != 0) {
+                if (Site.stringToList(SharedPrefsUtils.getString("site")) != null) {
+                    if (Site.stringToList(SharedPrefsUtils.getString("site")).size() != 0) {
                         // Defaults to the first stored site; a saved "select_site" below overrides
                         // it when present.
-                        selectedSite = Site.stringToList(SharedPrefsUtils.getString2("site")).get(0);
+                        selectedSite = Site.stringToList(SharedPrefsUtils.getString("site")).get(0);
                         setTitle(selectedSite.getContainerName());
                         isInit = false;
                     }
                 }
             }
         }
-        if (!StringUtils.isEmpty(SharedPrefsUtils.getString2("select_site"))) {
+        if (!StringUtils.isEmpty(SharedPrefsUtils.getString("select_site"))) {
             // Runs on every initView, so a site picked earlier is restored even after the isInit
             // default has been applied.
-            selectedSite = Site.stringToSite(SharedPrefsUtils.getString2("select_site"));
+            selectedSite = Site.stringToSite(SharedPrefsUtils.getString("select_site"));
             setTitle(selectedSite.getContainerName());
         }
     }
@@ -89,7 +89,7 @@ public abstract class BaseSiteTitleFragment<P extends BasePresenter, V extends B
                 if (onDialogItemClickListener != null) {
                     // The choice is saved only when a listener is set; without a listener the
                     // selection changes in memory but is not restored on later initView calls.
-                    SharedPrefsUtils.putString2("select_site", Site.toJson(selectedSite));
+                    SharedPrefsUtils.putString("select_site", Site.toJson(selectedSite));
                     onDialogItemClickListener.onSiteSelected(selectedSite);
                 }
             }

@@ -65,16 +65,16 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> im
                 UserInfo userInfo = (UserInfo) result;
                 // The token and user fields are saved before navigating away, so the next screen
                 // can read them.
-                SharedPrefsUtils.putString2("token", userInfo.getToken());
-                SharedPrefsUtils.putString2("6dafCCEc-DA57-82dF-7bbb-DF4957C7ffE3", userInfo.getCusInfo().getCusId());
-                SharedPrefsUtils.putString2("cusName", userInfo.getCusInfo().getCusName());
+                SharedPrefsUtils.putString("token", userInfo.getToken());
+                SharedPrefsUtils.putString("6dafCCEc-DA57-82dF-7bbb-DF4957C7ffE3", userInfo.getCusInfo().getCusId());
+                SharedPrefsUtils.putString("cusName", userInfo.getCusInfo().getCusName());
                 navigateHome();
                 break;
             case "com.torrelix.operate":
                 OperateUserInfo operateUserInfo = (OperateUserInfo) result;
-                SharedPrefsUtils.putString2("token", operateUserInfo.getToken());
-                SharedPrefsUtils.putString2("entName", operateUserInfo.getEntName());
-                SharedPrefsUtils.putString2("realName", operateUserInfo.getRealName());
+                SharedPrefsUtils.putString("token", operateUserInfo.getToken());
+                SharedPrefsUtils.putString("entName", operateUserInfo.getEntName());
+                SharedPrefsUtils.putString("realName", operateUserInfo.getRealName());
                 // For operate users this loads the site list instead of going home right away.
                 presenter.loadSites((BaseActivity) this);
                 break;

@@ -81,7 +81,7 @@ public class MessageActivity extends RecyclerViewRALActivity<BasePresenter, Mess
     @Override
     protected void query() {
         ((MessageListPresenter) presenter).loadList(pageSize, pageNo
-                , SharedPrefsUtils.getString2("token")
+                , SharedPrefsUtils.getString("token")
                 , this);
     }
 

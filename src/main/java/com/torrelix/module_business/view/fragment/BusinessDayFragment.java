@@ -378,7 +378,7 @@ public class BusinessDayFragment extends BaseSiteTitleFragment implements View.O
         super.setUserVisibleHint(isVisibleToUser);
         // The view is rebuilt only when the saved site differs from the current one, so switching
         // back to this tab after another screen changed the site reloads it.
-        if (isVisibleToUser && !StringUtils.isEmpty(SharedPrefsUtils.getString2("select_site")) && !this.siteId.equals(Site.stringToSite(SharedPrefsUtils.getString2("select_site")).getContainerId())) {
+        if (isVisibleToUser && !StringUtils.isEmpty(SharedPrefsUtils.getString("select_site")) && !this.siteId.equals(Site.stringToSite(SharedPrefsUtils.getString("select_site")).getContainerId())) {
             this.initView();
         }
 

@@ -240,7 +240,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
         sitePopup.dismiss();
         // The choice is stored under "select_site" so OperationFragment can restore it when the
         // page becomes visible again.
-        SharedPrefsUtils.putString2("select_site",Site.toJson(site));
+        SharedPrefsUtils.putString("select_site",Site.toJson(site));
         // Picking the site already shown only closes the popup; switching rebuilds the pager.
         if (position != siteIndex) {
           operationListener.switchToSite(position);

@@ -98,7 +98,7 @@ public class OperationFragment extends BaseTitleFragment {
   @Override
   protected void initView() {
     pagerContainer = (RelativeLayout) findViewById(R.id.operation_content);
-    String sitesJson = SharedPrefsUtils.getString2("site");
+    String sitesJson = SharedPrefsUtils.getString("site");
     if (sitesJson == null || sitesJson.isEmpty()) {
       emptyView = findViewById(R.id.iv_empty);
       emptyView.setVisibility(View.VISIBLE);
@@ -124,13 +124,13 @@ public class OperationFragment extends BaseTitleFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // The hint shows once: the flag is saved before the overlay is displayed.
-    if (isVisibleToUser && !isHintShowing() && !SharedPrefsUtils.getBoolean2("operationHintFlag")) {
-      SharedPrefsUtils.putBoolean2("operationHintFlag", true);
+    if (isVisibleToUser && !isHintShowing() && !SharedPrefsUtils.getBoolean("operationHintFlag")) {
+      SharedPrefsUtils.putBoolean("operationHintFlag", true);
       showHintOverlay();
     }
     if (viewPager != null) {
       if (isVisibleToUser) {
-        Site newSite =  Site.stringToSite(SharedPrefsUtils.getString2("select_site"));
+        Site newSite =  Site.stringToSite(SharedPrefsUtils.getString("select_site"));
         if (newSite != null){
           for (int i = 0; i < sites.size(); i++) {
             // Switches only when the stored site differs from the one shown, to avoid rebuilding
@@ -143,7 +143,7 @@ public class OperationFragment extends BaseTitleFragment {
         }
       } else {
         // On hide, the current page's site is saved so the next visible call restores it.
-        SharedPrefsUtils.putString2("select_site",Site.toJson(sites.get(getCurrentPosition()%sites.size())));
+        SharedPrefsUtils.putString("select_site",Site.toJson(sites.get(getCurrentPosition()%sites.size())));
       }
     }
   }

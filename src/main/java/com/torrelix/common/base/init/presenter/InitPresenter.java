@@ -39,7 +39,7 @@ public class InitPresenter extends BasePresenter {
             public void handleSuccess(BaseResponse result) {
                 // The result is cast to ListPresenter, so the callback must deliver a
                 // ListPresenter of Site; a null data list is stored as an empty string.
-                SharedPrefsUtils.putString2("site", Site.listToString(((ListPresenter<Site>) result).getData()));
+                SharedPrefsUtils.putString("site", Site.listToString(((ListPresenter<Site>) result).getData()));
             }
         });
     }
