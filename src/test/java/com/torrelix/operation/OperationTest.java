@@ -84,7 +84,7 @@ public class OperationTest extends AppTestCase {
         assertTrue(texts(ues).containsAll(asList("1.32", "38.62", "412.85", "1268.4", "126.8", "315.6")));
         assertEquals(asList("电", "热水", "蒸汽", "冷水"), texts(ues.findViewById(R.id.earning_info)));
         assertEquals(day(0), date.getText().toString());
-        assertEquals(3, ((LineChart) ues.findViewById(R.id.item_chart)).getData().i().size());
+        assertEquals(3, ((LineChart) ues.findViewById(R.id.item_chart)).getData().getDataSets().size());
         assertEquals(10f, ((LineChart) ues.findViewById(R.id.item_chart)).getXAxis().getTextSize(), 0f);
 
         ues.findViewById(R.id.pre_date_ene).performClick();
@@ -147,7 +147,7 @@ public class OperationTest extends AppTestCase {
         assertTrue(texts(pvs).containsAll(asList("0.074", "1.86", "21.35", "68.92", "452.6", "181.3", "13.6", "6.8",
                 "18650", "62.17%", "186420", "51.78%", "6.20", "82.6")));
         assertEquals(R.mipmap.weather_fine, shadowOf(weather.getDrawable()).getCreatedFromResId());
-        assertEquals(2, ((LineChart) pvs.findViewById(R.id.pv_work_curve).findViewById(R.id.item_chart)).getData().i().size());
+        assertEquals(2, ((LineChart) pvs.findViewById(R.id.pv_work_curve).findViewById(R.id.item_chart)).getData().getDataSets().size());
 
         pvs.findViewById(R.id.pre_date_pv).performClick();
         until(() -> texts(pvs).contains("1839"));
@@ -211,7 +211,7 @@ public class OperationTest extends AppTestCase {
         MaxAnalysisActivity analysis = Robolectric.buildActivity(MaxAnalysisActivity.class, nextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         LineChart chart = analysis.findViewById(R.id.bezierView);
-        assertEquals(15, chart.getData().g());
+        assertEquals(15, chart.getData().getMaxEntryCount());
         float x = chart.getWidth() - 1;
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));

@@ -17,11 +17,11 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.f;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.d;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -29,7 +29,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.List;
 
 public class BarLineChartBase extends View {
-    private j data;
+    private LineData data;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
@@ -37,7 +37,7 @@ public class BarLineChartBase extends View {
     private final Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private OnChartValueSelectedListener selectionListener;
-    private f marker;
+    private MarkerView marker;
     private String noDataText;
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
@@ -66,12 +66,12 @@ public class BarLineChartBase extends View {
         super(context, attrs, defStyle);
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    public j getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -103,7 +103,7 @@ public class BarLineChartBase extends View {
         selectionListener = listener;
     }
 
-    public void setMarker(f marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -178,25 +178,25 @@ public class BarLineChartBase extends View {
     }
 
     private float yPixel(float y, RectF content) {
-        float max = axisLeft.maxOr(data.f());
+        float max = axisLeft.maxOr(data.getYMax());
         return content.bottom - (max > 0 ? y / max : 0f) * content.height();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || data.g() == 0) {
+        if (data == null || data.getMaxEntryCount() == 0) {
             return;
         }
         RectF content = content();
-        List<d> sets = data.i();
+        List<DataSet> sets = data.getDataSets();
         // All fills first, then all lines, so no set's fill covers another set's line.
-        for (d set : sets) {
+        for (DataSet set : sets) {
             LineDataSet line = (LineDataSet) set;
             if (line.isDrawFilledEnabled() && !line.getEntries().isEmpty()) {
                 Path fill = path(line, content);
-                fill.lineTo(xPixel(last(line).i(), content), content.bottom);
-                fill.lineTo(xPixel(line.getEntries().get(0).i(), content), content.bottom);
+                fill.lineTo(xPixel(last(line).getX(), content), content.bottom);
+                fill.lineTo(xPixel(line.getEntries().get(0).getX(), content), content.bottom);
                 fill.close();
                 Drawable drawable = line.getFillDrawable();
                 if (drawable != null) {
@@ -215,7 +215,7 @@ public class BarLineChartBase extends View {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp(1.5f));
-        for (d set : sets) {
+        for (DataSet set : sets) {
             paint.setColor(set.getColor());
             canvas.drawPath(path((LineDataSet) set, content), paint);
         }
@@ -233,7 +233,7 @@ public class BarLineChartBase extends View {
         }
     }
 
-    private static Entry last(d set) {
+    private static Entry last(DataSet set) {
         return set.getEntries().get(set.getEntries().size() - 1);
     }
 
@@ -243,8 +243,8 @@ public class BarLineChartBase extends View {
         float prevX = 0f;
         float prevY = 0f;
         for (int k = 0; k < set.getEntries().size(); k++) {
-            float px = xPixel(set.getEntries().get(k).i(), content);
-            float py = yPixel(set.getEntries().get(k).b(), content);
+            float px = xPixel(set.getEntries().get(k).getX(), content);
+            float py = yPixel(set.getEntries().get(k).getY(), content);
             if (k == 0) {
                 path.moveTo(px, py);
             } else if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) {
@@ -268,7 +268,7 @@ public class BarLineChartBase extends View {
             downX = event.getX();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && selectionListener != null
                 && Math.abs(event.getX() - downX) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-            List<Entry> entries = data == null || data.i().isEmpty() ? null : data.i().get(0).getEntries();
+            List<Entry> entries = data == null || data.getDataSets().isEmpty() ? null : data.getDataSets().get(0).getEntries();
             if (entries == null || entries.isEmpty()) {
                 selectionListener.onNothingSelected();
                 return true;
@@ -276,11 +276,11 @@ public class BarLineChartBase extends View {
             RectF content = content();
             Entry best = entries.get(0);
             for (Entry e : entries) {
-                if (Math.abs(xPixel(e.i(), content) - event.getX()) < Math.abs(xPixel(best.i(), content) - event.getX())) {
+                if (Math.abs(xPixel(e.getX(), content) - event.getX()) < Math.abs(xPixel(best.getX(), content) - event.getX())) {
                     best = e;
                 }
             }
-            selectionListener.onValueSelected(best, new Highlight(best.i(), best.b(), 0));
+            selectionListener.onValueSelected(best, new Highlight(best.getX(), best.getY(), 0));
         }
         return true;
     }

@@ -17,7 +17,7 @@ public abstract class AxisBase extends ComponentBase {
     protected float granularity = 1f;
 
     /** Formatter for the label texts. */
-    public void a(IAxisValueFormatter formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
@@ -27,42 +27,42 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Colour of the axis line. */
-    public void b(int color) {
+    public void setAxisLineColor(int color) {
         axisLineColor = color;
     }
 
     /** Whether the axis line is drawn. */
-    public void a(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
     /** Whether the labels are drawn. */
-    public void b(boolean draw) {
+    public void setDrawLabels(boolean draw) {
         drawLabels = draw;
     }
 
     /** Whether exactly the label count of labels is drawn. */
-    public void c(boolean force) {
+    public void setForceLabels(boolean force) {
         forceLabels = force;
     }
 
     /** Whether label steps keep to the granularity. */
-    public void d(boolean enabled) {
+    public void setGranularityEnabled(boolean enabled) {
         granularityEnabled = enabled;
     }
 
     /** Whether grid lines are drawn. */
-    public void e(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 
     /** Smallest step between two labels. */
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
     /** How many labels the axis shows at most. */
-    public void c(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -71,12 +71,12 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** Fixes the axis minimum. */
-    public void c(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
     /** Fixes the axis maximum. */
-    public void d(float max) {
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 

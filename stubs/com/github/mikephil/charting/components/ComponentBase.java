@@ -9,7 +9,7 @@ public abstract class ComponentBase {
     protected int textColor = Color.BLACK;
 
     /** Whether the component is drawn at all. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -18,7 +18,7 @@ public abstract class ComponentBase {
     }
 
     /** Text size in dp. */
-    public void g(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 
@@ -27,7 +27,7 @@ public abstract class ComponentBase {
     }
 
     /** Text colour. */
-    public void e(int textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 

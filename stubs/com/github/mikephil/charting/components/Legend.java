@@ -44,22 +44,22 @@ public class Legend extends ComponentBase {
     }
 
     /** Whether the legend is drawn over the chart area. */
-    public void a(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 
     /** Stroke width (dp) of the LINE form. */
-    public void b(float width) {
+    public void setFormLineWidth(float width) {
         formLineWidth = width;
     }
 
     /** Size (dp) of the colour mark before each label. */
-    public void c(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
     /** Horizontal space (dp) between two legend entries. */
-    public void a(float space) {
+    public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 }

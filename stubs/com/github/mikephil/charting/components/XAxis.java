@@ -10,12 +10,12 @@ public class XAxis extends AxisBase {
     private boolean avoidFirstLastClipping;
 
     /** Where the labels are drawn. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
     /** Whether the first and last labels are kept inside the chart area. */
-    public void f(boolean avoid) {
+    public void setAvoidFirstLastClipping(boolean avoid) {
         avoidFirstLastClipping = avoid;
     }
 }

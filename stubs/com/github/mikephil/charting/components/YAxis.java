@@ -5,7 +5,7 @@ public class YAxis extends AxisBase {
     private boolean inverted;
 
     /** Whether the axis minimum is at the top. */
-    public void h(boolean inverted) {
+    public void setInverted(boolean inverted) {
         this.inverted = inverted;
     }
 }

@@ -31,12 +31,12 @@ public class Entry implements Parcelable {
     }
 
     /** The x value. */
-    public float i() {
+    public float getX() {
         return x;
     }
 
     /** The y value. */
-    public float b() {
+    public float getY() {
         return y;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-public class LineDataSet extends d {
+public class LineDataSet extends DataSet {
     /** LINEAR joins points with straight segments, HORIZONTAL_BEZIER with smooth curves. */
     public enum Mode {
         LINEAR, HORIZONTAL_BEZIER

@@ -54,13 +54,13 @@ public class MaxAnalysisActivity extends BaseActivity {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 StringBuilder text = new StringBuilder();
-                text.append(curve.getBottom().get((int) e.i()) + "    ");
+                text.append(curve.getBottom().get((int) e.getX()) + "    ");
                 for (int i = 0; i < curve.getEntries().length; i++) {
                     text.append(curve.getHintText()[i]).append("  ");
                     // Series can differ in length, so a series without a point at this index shows
                     // only its hint text.
-                    if ((int)e.i() < curve.getEntries()[i].size()) {
-                        text.append(curve.getEntries()[i].get((int)e.i()).b()).append("  ");
+                    if ((int)e.getX() < curve.getEntries()[i].size()) {
+                        text.append(curve.getEntries()[i].get((int)e.getX()).getY()).append("  ");
                     }
                 }
                 hintView.setText(text.toString());

@@ -197,16 +197,16 @@ public class DisplayHelper {
                            Drawable[] drawable, int[] color, boolean enableRight, final int xScale) {
         LineChartEntity entity = new LineChartEntity(chart, entries, hint, color, Color.parseColor("#999999"), 10f);
         entity.drawCircle(false);
-        chart.getAxisRight().g(enableRight);
+        chart.getAxisRight().setEnabled(enableRight);
 
         chart.setScaleMinima(1f, 1f);
         // Resets the zoom matrix so a reused chart does not keep an earlier scale or scroll.
         chart.getViewPortHandler().refresh(new Matrix(), chart, true);
         // The x range is 0 to bottom.size()-1, one step per bottom label; an empty bottom list
         // gives a range that ends at -1.
-        chart.getXAxis().d((float) (bottom.size() - 1));
-        chart.getXAxis().c(0f);
-        chart.getXAxis().c(bottom.size() - 1);
+        chart.getXAxis().setAxisMaximum(bottom.size() - 1);
+        chart.getXAxis().setAxisMinimum(0f);
+        chart.getXAxis().setLabelCount(bottom.size() - 1);
 
         // Gradient fills need API 18 or later; older devices fall back to plain colour fills.
         if (Build.VERSION.SDK_INT >= 18) {
@@ -219,19 +219,19 @@ public class DisplayHelper {
 
         // The legend is turned off when there are no hint texts.
         if (hint == null || hint.length == 0) {
-            l.g(false);
+            l.setEnabled(false);
         } else {
             l.setForm(Legend.LegendForm.LINE);
-            l.b(2f);
-            l.c(23f);
-            l.a(17f);
-            l.g(12f);
-            l.e(chart.getContext().getResources().getColor(R.color.gray_333333));
+            l.setFormLineWidth(2f);
+            l.setFormSize(23f);
+            l.setXEntrySpace(17f);
+            l.setTextSize(12f);
+            l.setTextColor(chart.getContext().getResources().getColor(R.color.gray_333333));
 
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.a(false);
+            l.setDrawInside(false);
         }
 
         entity.setAxisFormatter(new IAxisValueFormatter() {
@@ -280,7 +280,7 @@ public class DisplayHelper {
                 return "";
             }
         });
-        ((com.github.mikephil.charting.data.j) chart.getData()).a(false);
+        chart.getData().setDrawValues(false);
 
         // Scaling is turned off after setup so the range fixed above stays in place.
         chart.setScaleEnabled(false);

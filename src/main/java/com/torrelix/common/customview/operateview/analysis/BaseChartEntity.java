@@ -2,8 +2,10 @@ package com.torrelix.common.customview.operateview.analysis;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -63,30 +65,30 @@ public abstract class BaseChartEntity<T extends Entry> {
     private void initLeftAxis(int leftAxisColor, float leftTextSize) {
         YAxis leftAxis = mChart.getAxisLeft();
 
-        leftAxis.e(leftAxisColor);
-        leftAxis.g(leftTextSize);
+        leftAxis.setTextColor(leftAxisColor);
+        leftAxis.setTextSize(leftTextSize);
         float axisMaximum;
-        // A zero from getData().f() falls back to 100 so the axis still gets a nonzero top.
-        if (mChart.getData().f() == 0) {
+        // A zero from getData().getYMax() falls back to 100 so the axis still gets a nonzero top.
+        if (mChart.getData().getYMax() == 0) {
             axisMaximum = 100f;
         } else {
-            axisMaximum = mChart.getData().f();
+            axisMaximum = mChart.getData().getYMax();
         }
         // Pads the top by 0.7% of the value, e.g. 200 becomes 201.4.
-        leftAxis.d(axisMaximum + axisMaximum * 0.007f);
-        leftAxis.a(false);
-        leftAxis.e(false);
-        leftAxis.h(false);  //让0在Y轴的底部
-        leftAxis.c(6);
-        leftAxis.a(1f);
-        leftAxis.b(mValueColor);
-        mChart.getAxisRight().g(false);
+        leftAxis.setAxisMaximum(axisMaximum + axisMaximum * 0.007f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setInverted(false);  //让0在Y轴的底部
+        leftAxis.setLabelCount(6);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisLineColor(mValueColor);
+        mChart.getAxisRight().setEnabled(false);
     }
 
     //初始化折线图属性
     private void initProperties() {
         mChart.setNoDataText("");
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         // no description text
         mChart.setTouchEnabled(true); // 是否触摸
         mChart.setDragDecelerationFrictionCoef(0.9f);
@@ -103,46 +105,46 @@ public abstract class BaseChartEntity<T extends Entry> {
     //初始化右侧Y轴
     private void initRightAxis(int rightAxisColor, float leftTextSize) {
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.e(rightAxisColor);
-        rightAxis.g(leftTextSize);
+        rightAxis.setTextColor(rightAxisColor);
+        rightAxis.setTextSize(leftTextSize);
 
         float axisMaximum;
         // Same fallback and padding as the left axis, so both axes get the same top value.
-        if (mChart.getData().f() == 0) {
+        if (mChart.getData().getYMax() == 0) {
             axisMaximum = 100f;
         } else {
-            axisMaximum = mChart.getData().f();
+            axisMaximum = mChart.getData().getYMax();
         }
-        rightAxis.d(axisMaximum + axisMaximum * 0.007f);
-        rightAxis.a(false);
-        rightAxis.e(false);
-        rightAxis.h(false);
-        rightAxis.c(6);
-        rightAxis.a(1f);
-        rightAxis.b(mValueColor);
+        rightAxis.setAxisMaximum(axisMaximum + axisMaximum * 0.007f);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setInverted(false);
+        rightAxis.setLabelCount(6);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisLineColor(mValueColor);
 
-        mChart.getAxisRight().g(false);
+        mChart.getAxisRight().setEnabled(false);
     }
 
     //初始化X轴
     private void initXAxis(int xAxisColor, float xAxisValueSize) {
         XAxis xAxis = mChart.getXAxis();//获取X轴
-        xAxis.g(xAxisValueSize);
-        xAxis.c(0f);
+        xAxis.setTextSize(xAxisValueSize);
+        xAxis.setAxisMinimum(0f);
 
-        xAxis.e(xAxisColor);   //x轴字体颜色
-        xAxis.a(false);          //是否画Axis的线
+        xAxis.setTextColor(xAxisColor);   //x轴字体颜色
+        xAxis.setDrawAxisLine(false);          //是否画Axis的线
 
-        xAxis.b(true);
-        xAxis.d(true);
-        xAxis.a(1f);
-        xAxis.c(8);
-        xAxis.f(true);  //确定Xbar的范围，不设定会从Xbar0点开始画
-        xAxis.b(mValueColor);
-        xAxis.c(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(8);
+        xAxis.setAvoidFirstLastClipping(true);  //确定Xbar的范围，不设定会从Xbar0点开始画
+        xAxis.setAxisLineColor(mValueColor);
+        xAxis.setForceLabels(false);
         // Reads the chart data, so setChartData() must already have run.
-        xAxis.c(mChart.getData().g());
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(mChart.getData().getMaxEntryCount());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     }
 
     //初始化图标
@@ -161,8 +163,8 @@ public abstract class BaseChartEntity<T extends Entry> {
     public void initLegend(Legend.LegendForm legendForm, float legendTextSize, int legendTextColor) {
         Legend l = mChart.getLegend();// 获取图例
         l.setForm(legendForm);
-        l.g(legendTextSize);
-        l.e(legendTextColor);//图例字体颜色
+        l.setTextSize(legendTextSize);
+        l.setTextColor(legendTextColor);//图例字体颜色
 
         //默认 Legend.LegendVerticalAlignment.BOTTOM, Legend.LegendHorizontalAlignment.LEFT
         updateLegendOrientation(Legend.LegendVerticalAlignment.BOTTOM, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
@@ -170,9 +172,9 @@ public abstract class BaseChartEntity<T extends Entry> {
 
     //设置自定义的值和数值样式的展示
     public void setAxisFormatter(IAxisValueFormatter xFormat, IAxisValueFormatter leftFormat, IAxisValueFormatter rightFormat) {
-        mChart.getXAxis().a(xFormat);
-        mChart.getAxisLeft().a(leftFormat);
-        mChart.getAxisRight().a(rightFormat);
+        mChart.getXAxis().setValueFormatter(xFormat);
+        mChart.getAxisLeft().setValueFormatter(leftFormat);
+        mChart.getAxisRight().setValueFormatter(rightFormat);
         mChart.invalidate();
     }
 
@@ -182,24 +184,21 @@ public abstract class BaseChartEntity<T extends Entry> {
     //设置自定义显示样式
     public void setDataValueFormatter(IValueFormatter formatter) {
         // Requires chart data to be present, so call this only after construction.
-        mChart.getData().a(formatter);
+        mChart.getData().setValueFormatter(formatter);
     }
 
     //自定义Marker视图
-    public void setMarkView(com.github.mikephil.charting.components.f v) {
+    public void setMarkView(MarkerView v) {
         v.setChartView(mChart); // For bounds control
         mChart.setMarker(v); // Set the marker to the chart
         mChart.invalidate();
     }
 
     public void toggleChartValue() {
-        // Casts every data set to charting.data.d; a data set of another type would throw
-        // ClassCastException.
-        for (Object dataSet : mChart.getData().i()) {
-            com.github.mikephil.charting.data.d set = (com.github.mikephil.charting.data.d) dataSet;
-            // Inverts each set's p() flag individually, so sets that start in different states
+        for (DataSet set : mChart.getData().getDataSets()) {
+            // Inverts each set's drawValues flag individually, so sets that start in different states
             // stay different after the toggle.
-            set.a(!set.p());
+            set.setDrawValues(!set.isDrawValuesEnabled());
         }
         mChart.invalidate();
     }
@@ -220,7 +219,7 @@ public abstract class BaseChartEntity<T extends Entry> {
         legend.setVerticalAlignment(verticalAlignment);
         legend.setHorizontalAlignment(horizontalAlignment);
         legend.setOrientation(orientation);
-        legend.a(false);
+        legend.setDrawInside(false);
     }
 
 }

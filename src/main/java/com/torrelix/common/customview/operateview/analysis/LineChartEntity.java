@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class LineChartEntity extends BaseChartEntity<Entry> {
             }
             dataSets.add(set);
         }
-        mChart.setData(new j(dataSets));
+        mChart.setData(new LineData(dataSets));
     }
 
     //是否画数据点的圆点
     public void drawCircle(boolean drawCircle) {
-        for (Object dataSet : mChart.getData().i()) {
+        for (Object dataSet : mChart.getData().getDataSets()) {
             ((LineDataSet) dataSet).setDrawCircles(drawCircle);
         }
         mChart.invalidate();
@@ -54,7 +54,7 @@ public class LineChartEntity extends BaseChartEntity<Entry> {
      * @param filled 是否填充
      */
     public void toggleFilled(Drawable[] drawables, int[] colors, boolean filled) {
-        List<?> dataSets = mChart.getData().i();
+        List<?> dataSets = mChart.getData().getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             LineDataSet set = (LineDataSet) dataSets.get(i);
             set.setDrawFilled(filled);
@@ -69,7 +69,7 @@ public class LineChartEntity extends BaseChartEntity<Entry> {
 
     //数据线的样式: 折线或曲线
     public void setLineMode(LineDataSet.Mode mode) {
-        for (Object dataSet : mChart.getData().i()) {
+        for (Object dataSet : mChart.getData().getDataSets()) {
             ((LineDataSet) dataSet).setMode(mode);
         }
         mChart.invalidate();

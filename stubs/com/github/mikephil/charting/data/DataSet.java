@@ -8,24 +8,24 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
+public class DataSet {
     protected final List<Entry> entries;
     protected final String label;
     protected int color = Color.rgb(140, 234, 255);
     protected boolean drawValues = true;
     protected IValueFormatter valueFormatter;
 
-    public d(List<Entry> entries, String label) {
+    public DataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<Entry>() : entries;
         this.label = label;
     }
 
     /** Whether each point's value is drawn as text. */
-    public void a(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public boolean p() {
+    public boolean isDrawValuesEnabled() {
         return drawValues;
     }
 

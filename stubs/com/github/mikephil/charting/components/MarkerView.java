@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 
-public class f {
+public class MarkerView {
     private BarLineChartBase chartView;
 
     public void setChartView(BarLineChartBase chart) {

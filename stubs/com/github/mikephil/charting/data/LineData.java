@@ -6,36 +6,36 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
-    private final List<d> dataSets = new ArrayList<d>();
+public class LineData {
+    private final List<DataSet> dataSets = new ArrayList<DataSet>();
 
-    public j(List<? extends d> dataSets) {
+    public LineData(List<? extends DataSet> dataSets) {
         if (dataSets != null) {
             this.dataSets.addAll(dataSets);
         }
     }
 
     /** Turns drawing of value texts on or off for every data set. */
-    public void a(boolean drawValues) {
-        for (d set : dataSets) {
-            set.a(drawValues);
+    public void setDrawValues(boolean drawValues) {
+        for (DataSet set : dataSets) {
+            set.setDrawValues(drawValues);
         }
     }
 
     /** Uses formatter for the value texts of every data set. */
-    public void a(IValueFormatter formatter) {
-        for (d set : dataSets) {
+    public void setValueFormatter(IValueFormatter formatter) {
+        for (DataSet set : dataSets) {
             set.setValueFormatter(formatter);
         }
     }
 
     /** The largest y over all data sets; 0 when there are no entries. */
-    public float f() {
+    public float getYMax() {
         boolean any = false;
         float max = 0f;
-        for (d set : dataSets) {
+        for (DataSet set : dataSets) {
             for (Entry e : set.getEntries()) {
-                max = any ? Math.max(max, e.b()) : e.b();
+                max = any ? Math.max(max, e.getY()) : e.getY();
                 any = true;
             }
         }
@@ -45,25 +45,25 @@ public class j {
     /** The largest x over all data sets; 0 when there are no entries. */
     public float getXMax() {
         float max = 0f;
-        for (d set : dataSets) {
+        for (DataSet set : dataSets) {
             for (Entry e : set.getEntries()) {
-                max = Math.max(max, e.i());
+                max = Math.max(max, e.getX());
             }
         }
         return max;
     }
 
     /** The number of entries in the largest data set. */
-    public int g() {
+    public int getMaxEntryCount() {
         int count = 0;
-        for (d set : dataSets) {
+        for (DataSet set : dataSets) {
             count = Math.max(count, set.getEntries().size());
         }
         return count;
     }
 
     /** The data sets. */
-    public List<d> i() {
+    public List<DataSet> getDataSets() {
         return dataSets;
     }
 }
