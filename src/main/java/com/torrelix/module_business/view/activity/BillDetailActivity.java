@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.WheelPicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fangneng.module_business.R;
 import com.torrelix.common.base.activity.BaseMvpActivity;
@@ -29,7 +32,7 @@ import java.util.List;
 
 public class BillDetailActivity extends BaseMvpActivity implements View.OnClickListener, BillDetailView {
 
-    private cn.qqtheme.framework.a.a monthPicker;
+    private DatePicker monthPicker;
     private BillDetailAdapter billAdapter;
     private RecyclerView detailRecyclerView;
     private int pageSize = 5;
@@ -127,7 +130,7 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
             loadBill();
         } else if (v.getId() == R.id.tv_head_bill_in_month) {
             //点击的是账期按钮
-            monthPicker.l();
+            monthPicker.show();
         }
     }
 
@@ -239,20 +242,20 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
      */
     private void initMonthPicker() {
         //初始化日期选择器
-        monthPicker = new cn.qqtheme.framework.a.a(this, 1);
-        monthPicker.c(true);
-        monthPicker.a(true);
-        monthPicker.a(cn.qqtheme.framework.c.a.a(this, 10.0F));
+        monthPicker = new DatePicker(this, DatePicker.YEAR_MONTH);
+        monthPicker.setCanceledOnTouchOutside(true);
+        monthPicker.setUseWeight(true);
+        monthPicker.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         //日期选择器设置可选年月范围
-        monthPicker.c(2000, 1);
+        monthPicker.setRangeStart(2000, 1);
         // The latest selectable month is the previous one. In January that wraps to December of
         // the previous year.
         if (Integer.parseInt(DateUtils.currentMonth()) == 1) {
             //如果是一月，最大可选择去年的十二月份
-            monthPicker.d(Integer.parseInt(DateUtils.currentYear()) - 1, 12);
+            monthPicker.setRangeEnd(Integer.parseInt(DateUtils.currentYear()) - 1, 12);
         } else {
             //如果不是一月，最大可选择前一月份
-            monthPicker.d(Integer.parseInt(DateUtils.currentYear()), Integer.parseInt(DateUtils.currentMonth()) - 1);
+            monthPicker.setRangeEnd(Integer.parseInt(DateUtils.currentYear()), Integer.parseInt(DateUtils.currentMonth()) - 1);
         }
         if (!StringUtils.isEmpty(inMonth)) {
             //获取账期的年月
@@ -263,13 +266,13 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
             if (selectedYear < Integer.parseInt(DateUtils.currentYear())
                     || (selectedYear == Integer.parseInt(DateUtils.currentYear()) && selectedMonth < Integer.parseInt(DateUtils.currentMonth()))) {
                 //将选择器定位到当前账期
-                monthPicker.e(selectedYear, selectedMonth);
+                monthPicker.setSelectedItem(selectedYear, selectedMonth);
             }
         }
-        monthPicker.b(false);
-        monthPicker.a(new cn.qqtheme.framework.a.b.f() {
+        monthPicker.setResetWhileWheel(false);
+        monthPicker.setOnPickListener(new WheelPicker.OnPickListener() {
             @Override
-            public void a(String year, String month, String day, String hour) {
+            public void onPicked(String year, String month, String day, String hour) {
                 // inMonth is rebuilt from the picker's strings. updateMonthButtons later reads its
                 // last two characters as the month.
                 inMonth = year + "-" + month;
@@ -280,23 +283,23 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
             }
         });
 
-        monthPicker.a(new cn.qqtheme.framework.a.a.c() {
+        monthPicker.setOnWheelListener(new DatePicker.OnWheelListener() {
 
             @Override
-            public void a(int index, String year) {
+            public void onYearWheeled(int index, String year) {
                 // Combines the newly scrolled year with the month currently shown, so the label
                 // follows the wheel.
-                monthPicker.a(year + "-" + monthPicker.b());
+                monthPicker.setTitleText(year + "-" + monthPicker.getSelectedMonth());
             }
 
             @Override
-            public void b(int index, String month) {
+            public void onMonthWheeled(int index, String month) {
                 // Combines the newly scrolled month with the year currently shown.
-                monthPicker.a(monthPicker.a() + "-" + month);
+                monthPicker.setTitleText(monthPicker.getSelectedYear() + "-" + month);
             }
 
             @Override
-            public void c(int index, String day) {
+            public void onDayWheeled(int index, String day) {
 
             }
         });

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.common.base.fragment.BaseMvpFragment;
@@ -56,7 +58,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
 
   protected BaseDialog sitePopup;
   protected EasyDialogAdapter siteAdapter;
-  protected cn.qqtheme.framework.a.a datePicker;
+  protected DatePicker datePicker;
   protected DisplayHelper chartHelper = new DisplayHelper();
 
   protected List<Site> sites;
@@ -260,36 +262,36 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
   }
 
   public void initDatePicker() {
-    datePicker = new cn.qqtheme.framework.a.a(getActivity());
-    datePicker.c(true);
-    datePicker.a(true);
-    datePicker.a(cn.qqtheme.framework.c.a.a(getActivity(), 10.0F));
+    datePicker = new DatePicker(getActivity());
+    datePicker.setCanceledOnTouchOutside(true);
+    datePicker.setUseWeight(true);
+    datePicker.setTopPadding(ConvertUtils.toPx(getActivity(), 10.0F));
     // The picker opens on today and its range runs from 2000-01-01 to today, so future dates
     // cannot be chosen.
-    datePicker.d(Integer.parseInt(DateUtils.currentYear()),
+    datePicker.setRangeEnd(Integer.parseInt(DateUtils.currentYear()),
         Integer.parseInt(DateUtils.currentMonth()),
         Integer.parseInt(DateUtils.currentDay()));
-    datePicker.c(2000, 1, 1);
-    datePicker.e(Integer.parseInt(DateUtils.currentYear()),
+    datePicker.setRangeStart(2000, 1, 1);
+    datePicker.setSelectedItem(Integer.parseInt(DateUtils.currentYear()),
         Integer.parseInt(DateUtils.currentMonth()),
         Integer.parseInt(DateUtils.currentDay()));
 
-    datePicker.b(false);
-    datePicker.a(new cn.qqtheme.framework.a.a.c() {
+    datePicker.setResetWhileWheel(false);
+    datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
       @Override
-      public void a(int index, String item) {    // 选择年
-        datePicker.a(item + "-" + datePicker.b() + "-" + datePicker.c());
+      public void onYearWheeled(int index, String item) {    // 选择年
+        datePicker.setTitleText(item + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
       }
 
       @Override
-      public void b(int index, String item) {    // 选择月
-        datePicker.a(datePicker.a() + "-" + item + "-" + datePicker.c());
+      public void onMonthWheeled(int index, String item) {    // 选择月
+        datePicker.setTitleText(datePicker.getSelectedYear() + "-" + item + "-" + datePicker.getSelectedDay());
 
       }
 
       @Override
-      public void c(int index, String item) {    // 选择日
-        datePicker.a(datePicker.a() + "-" + datePicker.b() + "-" + item);
+      public void onDayWheeled(int index, String item) {    // 选择日
+        datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + item);
       }
     });
   }
@@ -351,7 +353,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
     // of the next year.
     cal.set(cal.DATE, cal.get(cal.DATE) + dayOffset);
     cal.toString();
-    datePicker.e(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
+    datePicker.setSelectedItem(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
     return String.format("%d-%02d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
   }
 

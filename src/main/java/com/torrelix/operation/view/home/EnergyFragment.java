@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
 import com.torrelix.common.base.presenter.BasePresenter;
 import com.torrelix.common.customview.operateview.HollowPieNewChart;
 import com.torrelix.common.customview.operateview.PieDataEntity;
@@ -93,9 +94,9 @@ public class EnergyFragment extends EnergyBaseFragment<BasePresenter, EnergyView
       income15DaysLayout = (LinearLayout) rootView.findViewById(R.id.income_15days);
     }
 
-    datePicker.a(new cn.qqtheme.framework.a.a.d() {
+    datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
       @Override
-      public void a(String year, String month, String day) {
+      public void onDatePicked(String year, String month, String day) {
         String dateStr = year + "-" + month + "-" + day;
         dateText.setText(dateStr);
         ((EnergyPresenter) presenter).loadRunInfo(sites.get(siteIndex).getContainerId(), dateStr, EnergyFragment.this);
@@ -115,8 +116,8 @@ public class EnergyFragment extends EnergyBaseFragment<BasePresenter, EnergyView
     int id = view.getId();
     if (id == R.id.run_info_date_ene) {
       Calendar cal = DateUtils.parseDateTime(dateText.getText().toString());
-      datePicker.e(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
-      datePicker.l();
+      datePicker.setSelectedItem(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
+      datePicker.show();
     } else if (id == R.id.next_date_ene) {
       String dateNext = shiftDate(dateText.getText().toString(), 1);
       dateText.setText(dateNext);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
 import com.torrelix.common.base.presenter.BasePresenter;
 import com.torrelix.operation.R;
 import com.torrelix.operation.bean.PhoEnvPro;
@@ -70,9 +71,9 @@ public class PhotovoltaicPage extends EnergyBaseFragment<BasePresenter, Photovol
       rootView.findViewById(R.id.next_date_pv).setOnClickListener(this);
     }
 
-    datePicker.a(new cn.qqtheme.framework.a.a.d() {
+    datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
       @Override
-      public void a(String year, String month, String day) {
+      public void onDatePicked(String year, String month, String day) {
         loadWorkCondition(year + "-" + month + "-" + day);
       }
     });
@@ -95,7 +96,7 @@ public class PhotovoltaicPage extends EnergyBaseFragment<BasePresenter, Photovol
     if (id == R.id.work_date_pv) {
       // Moves the picker to the shown date before opening it.
       shiftDate(dateText.getText().toString(), 0);
-      datePicker.l();
+      datePicker.show();
     } else if (id == R.id.next_date_pv) {
       loadWorkCondition(shiftDate(dateText.getText().toString(), 1));
     } else if (id == R.id.pre_date_pv) {
