@@ -44,7 +44,7 @@ public abstract class BaseTitleFragment extends RxFragment {
      * Keeps the content view between onCreateView calls, so a recreated view hierarchy reuses the
      * already inflated and bound layout instead of inflating it again.
      */
-    protected WeakReference<View> v;
+    protected WeakReference<View> contentViewRef;
 
     private View noNetWork;
     /**
@@ -258,17 +258,17 @@ public abstract class BaseTitleFragment extends RxFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 使用头布局时，需要的代码
-        if (v != null && v.get() != null) {
+        if (contentViewRef != null && contentViewRef.get() != null) {
             // A reused view may still be attached to the container of the previous view hierarchy;
             // adding it again without removing it would throw.
-            ViewGroup parent = (ViewGroup) v.get().getParent();
+            ViewGroup parent = (ViewGroup) contentViewRef.get().getParent();
             if (parent != null) {
-                parent.removeView(v.get());
+                parent.removeView(contentViewRef.get());
             }
         } else {
             view = inflater.inflate(initLayout(), container, false);
-            v = new WeakReference<>(view);
-            ButterKnife.bind(this, v.get());
+            contentViewRef = new WeakReference<>(view);
+            ButterKnife.bind(this, contentViewRef.get());
         }
 
         // Both branches depend on view having been set before; if the weak reference survives
