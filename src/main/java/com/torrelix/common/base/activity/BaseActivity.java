@@ -23,7 +23,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
     protected RelativeLayout titleRl;
     private TextView midTitleTv;
     private TextView midTitleRightTv;
-    private View noNetWork;
+    private View noNetworkView;
     /**
      * The content layout from initLayout(), without the title bar.
      */
@@ -104,19 +104,19 @@ public abstract class BaseActivity extends RxFragmentActivity {
     }
 
     private void setNoNetworkView(LinearLayout llTitleBar) {
-        noNetWork = LayoutInflater.from(this).inflate(R.layout.no_network, null);
-        noNetWork.setLayoutParams(new LinearLayout.LayoutParams(
+        noNetworkView = LayoutInflater.from(this).inflate(R.layout.no_network, null);
+        noNetworkView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        noNetWork.setVisibility(View.GONE);
-        noNetWork.setOnClickListener(new View.OnClickListener() {
+        noNetworkView.setVisibility(View.GONE);
+        noNetworkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 防止过快点击重复请求网络
-                noNetWork.setClickable(false);
+                noNetworkView.setClickable(false);
                 doNoNetworkRefresh();
             }
         });
-        llTitleBar.addView(noNetWork);
+        llTitleBar.addView(noNetworkView);
     }
 
     /**
@@ -125,12 +125,12 @@ public abstract class BaseActivity extends RxFragmentActivity {
     protected void showNoNetworkView(boolean isShow) {
         if (isShow) {
             view.setVisibility(View.GONE);
-            noNetWork.setClickable(true);
-            noNetWork.setVisibility(View.VISIBLE);
+            noNetworkView.setClickable(true);
+            noNetworkView.setVisibility(View.VISIBLE);
             ToastUtils.showToast("网络开小差了！");
         } else {
             view.setVisibility(View.VISIBLE);
-            noNetWork.setVisibility(View.GONE);
+            noNetworkView.setVisibility(View.GONE);
         }
     }
 }

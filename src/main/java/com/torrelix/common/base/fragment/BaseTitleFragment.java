@@ -46,7 +46,7 @@ public abstract class BaseTitleFragment extends RxFragment {
      */
     protected WeakReference<View> contentViewRef;
 
-    private View noNetWork;
+    private View noNetworkView;
     /**
      * The content layout from initLayout(), without the title bar; findViewById and
      * showNoNetworkView work on this view.
@@ -181,11 +181,11 @@ public abstract class BaseTitleFragment extends RxFragment {
      * that enables it again, so a subclass must call it when a retry fails.
      */
     private void setNoNetworkRefreshListener() {
-        noNetWork.setOnClickListener(new View.OnClickListener() {
+        noNetworkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 防止过快点击重复请求网络
-                noNetWork.setClickable(false);
+                noNetworkView.setClickable(false);
                 doNoNetworkRefresh();
             }
         });
@@ -230,27 +230,27 @@ public abstract class BaseTitleFragment extends RxFragment {
     private void setNoNetworkView() {
         // Inflated with a null parent, so the XML root layout params are dropped; the explicit
         // MATCH_PARENT params below replace them.
-        noNetWork = LayoutInflater.from(getActivity()).inflate(R.layout.no_network, null);
+        noNetworkView = LayoutInflater.from(getActivity()).inflate(R.layout.no_network, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        noNetWork.setLayoutParams(params);
+        noNetworkView.setLayoutParams(params);
         setNoNetworkRefreshListener();
-        llTitleBar.addView(noNetWork);
+        llTitleBar.addView(noNetworkView);
     }
 
     /**
      * 展示无网络布局数据
      */
     protected void showNoNetworkView(boolean isShow) {
-        // Needs needNoNetwork() to have been true, otherwise noNetWork is null and this throws.
+        // Needs needNoNetwork() to have been true, otherwise noNetworkView is null and this throws.
         if (isShow) {
             view.setVisibility(View.GONE);
-            noNetWork.setClickable(true);
-            noNetWork.setVisibility(View.VISIBLE);
+            noNetworkView.setClickable(true);
+            noNetworkView.setVisibility(View.VISIBLE);
             ToastUtils.showToast("网络开小差了！");
         } else {
             view.setVisibility(View.VISIBLE);
-            noNetWork.setVisibility(View.GONE);
+            noNetworkView.setVisibility(View.GONE);
         }
     }
 
