@@ -1,5 +1,6 @@
 package com.torrelix.common.base.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -86,7 +87,7 @@ public abstract class BaseTitleMvpActivity<P extends BasePresenter, V extends Ba
         easyDialog = new AdapterListDialog(BaseTitleMvpActivity.this, easyAdapter)
                 .setBackgroundColor(getResources().getColor(R.color.transparent))
                 .setAttachedView(titleRl)
-                .setGravity(1)
+                .setGravity(Gravity.CENTER_HORIZONTAL)
                 .setTouchOutsideDismiss(true)
                 .setMatchParent(true)
                 .setMarginLeftAndRight(-20, -20)

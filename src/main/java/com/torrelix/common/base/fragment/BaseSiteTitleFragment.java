@@ -1,5 +1,6 @@
 package com.torrelix.common.base.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,7 +99,7 @@ public abstract class BaseSiteTitleFragment<P extends BasePresenter, V extends B
         easyDialog = new AdapterListDialog(getActivity(), easyAdapter)
                 .setBackgroundColor(getResources().getColor(R.color.transparent))
                 .setAttachedView(titleRl)
-                .setGravity(1)
+                .setGravity(Gravity.CENTER_HORIZONTAL)
                 .setTouchOutsideDismiss(true)
                 .setMatchParent(true)
                 .setMarginLeftAndRight(-20, -20)
