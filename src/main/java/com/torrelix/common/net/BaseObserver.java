@@ -2,6 +2,7 @@ package com.torrelix.common.net;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.R;
@@ -65,25 +66,24 @@ public abstract class BaseObserver<T extends BaseResponse>
     public abstract void onSuccess(T t);
 
     /**
-     * Toasts use duration 0, the short length in the Android Toast API; unmatched reasons fall to
-     * the unknown-error message.
+     * Toasts use Toast.LENGTH_SHORT; unmatched reasons fall to the unknown-error message.
      */
     private void showError(ExceptionReason reason) {
         switch (reason) {
             case CONNECT_ERROR:
-                ToastUtils.showToast(R.string.connect_error, 0);
+                ToastUtils.showToast(R.string.connect_error, Toast.LENGTH_SHORT);
                 break;
             case CONNECT_TIMEOUT:
-                ToastUtils.showToast(R.string.connect_timeout, 0);
+                ToastUtils.showToast(R.string.connect_timeout, Toast.LENGTH_SHORT);
                 break;
             case BAD_NETWORK:
-                ToastUtils.showToast(R.string.bad_network, 0);
+                ToastUtils.showToast(R.string.bad_network, Toast.LENGTH_SHORT);
                 break;
             case PARSE_ERROR:
-                ToastUtils.showToast(R.string.parse_error, 0);
+                ToastUtils.showToast(R.string.parse_error, Toast.LENGTH_SHORT);
                 break;
             default:
-                ToastUtils.showToast(R.string.unknown_error, 0);
+                ToastUtils.showToast(R.string.unknown_error, Toast.LENGTH_SHORT);
                 break;
         }
     }
