@@ -61,9 +61,9 @@ public abstract class BaseObserver<T extends BaseResponse>
     /**
      * 有网并且解析正常
      *
-     * @param t t
+     * @param response response
      */
-    public abstract void onSuccess(T t);
+    public abstract void onSuccess(T response);
 
     /**
      * Toasts use Toast.LENGTH_SHORT; unmatched reasons fall to the unknown-error message.
@@ -180,8 +180,8 @@ public abstract class BaseObserver<T extends BaseResponse>
         } else {//失败
             try {
                 showServerError(response);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

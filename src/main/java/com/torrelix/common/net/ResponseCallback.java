@@ -11,16 +11,16 @@ public interface ResponseCallback<R extends BaseResponse> {
     /**
      * 网络请求成功并且数据正常的回调方法
      *
-     * @param object 数据
+     * @param response 数据
      */
-    void handleSuccess(R object);
+    void handleSuccess(R response);
 
     /**
      * 所有结果的回调，不管后台给的数据是成功还是失败
      *
-     * @param object 结果
+     * @param response 结果
      */
-    default void onResponse(BaseResponse object) {
+    default void onResponse(BaseResponse response) {
     }
 
     /**
