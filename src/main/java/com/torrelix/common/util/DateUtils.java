@@ -71,13 +71,13 @@ public class DateUtils {
      */
     public static Date parseMonth(String month) {
         // Returns null when the text is not in yyyy-MM form, so callers must check the result.
-        Date futureDate = null;
+        Date date = null;
         try {
-            futureDate = monthFormat.parse(month);
+            date = monthFormat.parse(month);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return futureDate;
+        return date;
     }
 
     /**
@@ -107,19 +107,19 @@ public class DateUtils {
     /**
      * 转换为日期
      *
-     * @param desDate String
+     * @param date String
      * @return Calendar
      */
-    public static Calendar parseDateTime(String desDate) {
+    public static Calendar parseDateTime(String date) {
         // On a parse failure this returns the current time rather than null, so bad input cannot
         // be told apart from "now".
-        Calendar futureDate = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
-            futureDate.setTime(dateFormat.parse(desDate));
+            calendar.setTime(dateFormat.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return futureDate;
+        return calendar;
     }
 
     /**
