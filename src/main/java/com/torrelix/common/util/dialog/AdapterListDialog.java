@@ -28,8 +28,7 @@ public class AdapterListDialog extends BaseDialog {
         super(context);
         this.context = context;
         this.adapter = adapter;
-        View view = createView(context);
-        setDialogView(view);
+        setDialogView(createView(context));
     }
 
     private View createView(final Context context) {
@@ -42,7 +41,7 @@ public class AdapterListDialog extends BaseDialog {
             recyclerViewParams.height = DensityUtil.dip2px(context, 330f);
             view.findViewById(R.id.rv_query_dialog).setLayoutParams(recyclerViewParams);
         }
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_query_dialog);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_query_dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // The view with id v_gone acts as the close control.
