@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         final Fragment[] pages = {new OperationFragment(), new BusinessDayFragment()};
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
+        viewPager = findViewById(R.id.main_viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
