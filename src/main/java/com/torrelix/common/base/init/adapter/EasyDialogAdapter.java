@@ -23,8 +23,7 @@ public class EasyDialogAdapter extends BaseQuickAdapter{
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        Site site = (Site) item;
-        bindSite(helper, site);
+        bindSite(helper, (Site) item);
     }
 
     protected void bindSite(BaseViewHolder helper, Site site) {
