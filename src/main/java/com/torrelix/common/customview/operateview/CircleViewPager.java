@@ -35,7 +35,7 @@ public class CircleViewPager extends ViewGroup {
     /**
      * Adapter position of the page in slot 1. It wraps around the adapter count.
      */
-    int mCurrentPagPostionForAdapter;
+    int mCurrentPagPositionForAdapter;
     ViewConfiguration mViewConfiguration;
     OnPagListener mOnPagListener;
 
@@ -84,7 +84,7 @@ public class CircleViewPager extends ViewGroup {
             // First layout jumps straight to the middle page, one pixel past width. After this the
             // adapter position is 1, matching setAdapter's fill of positions 0, 1 and 2.
             scrollTo(width * mCurrentPag + 1, getScrollY());
-            mCurrentPagPostionForAdapter = 1;
+            mCurrentPagPositionForAdapter = 1;
         }
     }
 
@@ -168,11 +168,11 @@ public class CircleViewPager extends ViewGroup {
                 mVelocityTracker.computeCurrentVelocity(1000, mViewConfiguration.getScaledMaximumFlingVelocity());
                 int velocityX = (int) mVelocityTracker.getXVelocity();
                 mVelocityTracker.clear();
-                int nextPag = computeleNextPag(mCurrentPag, tempScrollX, velocityX);
+                int nextPag = computeNextPag(mCurrentPag, tempScrollX, velocityX);
                 checkViewCache(nextPag, tempScrollX);
                 if(mOnPagListener != null){
                     // The listener receives the adapter position of the page now shown.
-                    mOnPagListener.onPagChange(mCurrentPagPostionForAdapter);
+                    mOnPagListener.onPagChange(mCurrentPagPositionForAdapter);
                 }
                 currentScrollX = getScrollX();
                 dx = mCurrentPag * getWidth() - currentScrollX;
@@ -193,7 +193,7 @@ public class CircleViewPager extends ViewGroup {
      * @param velocityX
      * @return
      */
-    int computeleNextPag(int currentPag, int currentScrollX, int velocityX) {
+    int computeNextPag(int currentPag, int currentScrollX, int velocityX) {
         int nextPag = currentPag;
         if (currentScrollX < 0) {
             if (Math.abs(currentScrollX) > getWidth() / 2 || velocityX > mSnapVelocity) {
@@ -207,12 +207,12 @@ public class CircleViewPager extends ViewGroup {
         return nextPag;
     }
 
-    int getNextPostionForAdapter(int position) {
+    int getNextPositionForAdapter(int position) {
         // Wraps: with count 5, position 4 gives 0.
         return (position + 1) % mAdapter.getCount();
     }
 
-    int getPreviousPostionAdapter(int position) {
+    int getPreviousPositionAdapter(int position) {
         int previous = position - 1;
         // Wraps: position 0 gives count - 1.
         return previous < 0 ? mAdapter.getCount() - 1 : previous;
@@ -225,11 +225,11 @@ public class CircleViewPager extends ViewGroup {
      */
     void checkViewCache(int nextPag, int currentScrollX) {
         int nextPositionAdapter;
-        int previousPostionAdapter;
+        int previousPositionAdapter;
         switch (nextPag) {
             case 0:
-                mCurrentPagPostionForAdapter = getPreviousPostionAdapter(mCurrentPagPostionForAdapter);
-                previousPostionAdapter = getPreviousPostionAdapter(mCurrentPagPostionForAdapter);
+                mCurrentPagPositionForAdapter = getPreviousPositionAdapter(mCurrentPagPositionForAdapter);
+                previousPositionAdapter = getPreviousPositionAdapter(mCurrentPagPositionForAdapter);
                 // Shifts slots 0 and 1 up to 1 and 2. Slot 0 is refilled by addNewItem below.
                 System.arraycopy(mItemInfo, 0, mItemInfo, 1, 2);
                 mItemInfo[0] = null;
@@ -240,7 +240,7 @@ public class CircleViewPager extends ViewGroup {
                 }
                 View removeView = getChildAt(2);
                 removeView(removeView);
-                addNewItem(0, mAdapter.getView(previousPostionAdapter, removeView, this));
+                addNewItem(0, mAdapter.getView(previousPositionAdapter, removeView, this));
                 // The old centre now sits one width further right, so the same visual position is
                 // about width*2 minus the drag.
                 scrollTo(getWidth() - Math.abs(currentScrollX) + getWidth(), getScrollY());
@@ -248,8 +248,8 @@ public class CircleViewPager extends ViewGroup {
             case 1:
                 break;
             case 2:
-                mCurrentPagPostionForAdapter = getNextPostionForAdapter(mCurrentPagPostionForAdapter);
-                nextPositionAdapter = getNextPostionForAdapter(mCurrentPagPostionForAdapter);
+                mCurrentPagPositionForAdapter = getNextPositionForAdapter(mCurrentPagPositionForAdapter);
+                nextPositionAdapter = getNextPositionForAdapter(mCurrentPagPositionForAdapter);
                 // Shifts slots 1 and 2 down to 0 and 1. Slot 2 is refilled by addNewItem below.
                 System.arraycopy(mItemInfo, 1, mItemInfo, 0, 2);
                 mItemInfo[2] = null;
