@@ -93,18 +93,18 @@ public class CircleViewPager extends ViewGroup {
         // Each child is measured with the parent's specs, and the pager takes the largest child
         // width and height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mMeasureWidth = 0;
-        int mMeasureHeight = 0;
+        int maxWidth = 0;
+        int maxHeight = 0;
         for (int i = 0, len = getChildCount(); i < len; i++) {
             getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
-            if (mMeasureWidth < getChildAt(i).getMeasuredWidth()) {
-                mMeasureWidth = getChildAt(i).getMeasuredWidth();
+            if (maxWidth < getChildAt(i).getMeasuredWidth()) {
+                maxWidth = getChildAt(i).getMeasuredWidth();
             }
-            if (mMeasureHeight < getChildAt(i).getMeasuredHeight()) {
-                mMeasureHeight = getChildAt(i).getMeasuredHeight();
+            if (maxHeight < getChildAt(i).getMeasuredHeight()) {
+                maxHeight = getChildAt(i).getMeasuredHeight();
             }
         }
-        setMeasuredDimension(mMeasureWidth, mMeasureHeight);
+        setMeasuredDimension(maxWidth, maxHeight);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class CircleViewPager extends ViewGroup {
                 int currentScrollX = getScrollX();
                 // Drag distance relative to the centred page. Negative means dragged towards the
                 // previous page.
-                int tempScrollX = currentScrollX - (mCurrentPag * getWidth());
+                int dragOffsetX = currentScrollX - (mCurrentPag * getWidth());
                 // Velocity in pixels per second, capped at the system maximum fling speed.
                 // Positive is a finger moving right.
                 mVelocityTracker.computeCurrentVelocity(1000, mViewConfiguration.getScaledMaximumFlingVelocity());
                 int velocityX = (int) mVelocityTracker.getXVelocity();
                 mVelocityTracker.clear();
-                int nextPag = computeNextPag(mCurrentPag, tempScrollX, velocityX);
-                checkViewCache(nextPag, tempScrollX);
+                int nextPag = computeNextPag(mCurrentPag, dragOffsetX, velocityX);
+                checkViewCache(nextPag, dragOffsetX);
                 if(mOnPagListener != null){
                     // The listener receives the adapter position of the page now shown.
                     mOnPagListener.onPagChange(mCurrentPagPositionForAdapter);
@@ -189,18 +189,18 @@ public class CircleViewPager extends ViewGroup {
     /**
      * 计算下一页位置
      * @param currentPag
-     * @param currentScrollX
+     * @param dragOffsetX
      * @param velocityX
      * @return
      */
-    int computeNextPag(int currentPag, int currentScrollX, int velocityX) {
+    int computeNextPag(int currentPag, int dragOffsetX, int velocityX) {
         int nextPag = currentPag;
-        if (currentScrollX < 0) {
-            if (Math.abs(currentScrollX) > getWidth() / 2 || velocityX > mSnapVelocity) {
+        if (dragOffsetX < 0) {
+            if (Math.abs(dragOffsetX) > getWidth() / 2 || velocityX > mSnapVelocity) {
                 nextPag--;
             }
         } else {
-            if (currentScrollX > getWidth() / 2 || -velocityX > mSnapVelocity) {
+            if (dragOffsetX > getWidth() / 2 || -velocityX > mSnapVelocity) {
                 nextPag++;
             }
         }
@@ -223,7 +223,7 @@ public class CircleViewPager extends ViewGroup {
      * handed to the adapter as convertView for the new page. scrollTo then keeps the on-screen
      * position unchanged after the offsets shift.
      */
-    void checkViewCache(int nextPag, int currentScrollX) {
+    void checkViewCache(int nextPag, int dragOffsetX) {
         int nextPositionAdapter;
         int previousPositionAdapter;
         switch (nextPag) {
@@ -238,12 +238,12 @@ public class CircleViewPager extends ViewGroup {
                         mItemInfo[i].offsetX = getWidth() * i;
                     }
                 }
-                View removeView = getChildAt(2);
-                removeView(removeView);
-                addNewItem(0, mAdapter.getView(previousPositionAdapter, removeView, this));
+                View lastChild = getChildAt(2);
+                removeView(lastChild);
+                addNewItem(0, mAdapter.getView(previousPositionAdapter, lastChild, this));
                 // The old centre now sits one width further right, so the same visual position is
                 // about width*2 minus the drag.
-                scrollTo(getWidth() - Math.abs(currentScrollX) + getWidth(), getScrollY());
+                scrollTo(getWidth() - Math.abs(dragOffsetX) + getWidth(), getScrollY());
                 break;
             case 1:
                 break;
@@ -256,10 +256,10 @@ public class CircleViewPager extends ViewGroup {
                 for (int j = 0; j < mItemInfo.length - 1; j++) {
                     mItemInfo[j].offsetX = getWidth() * j;
                 }
-                View removeView1 = getChildAt(0);
-                removeView(removeView1);
-                addNewItem(2, mAdapter.getView(nextPositionAdapter, removeView1, this));
-                scrollTo(currentScrollX, getScrollY());
+                View firstChild = getChildAt(0);
+                removeView(firstChild);
+                addNewItem(2, mAdapter.getView(nextPositionAdapter, firstChild, this));
+                scrollTo(dragOffsetX, getScrollY());
                 break;
         }
     }
