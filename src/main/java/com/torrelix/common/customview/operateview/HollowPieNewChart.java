@@ -21,7 +21,7 @@ public class HollowPieNewChart extends View {
     /**
      * Ring thickness in dp.
      */
-    private static final int PieWith = 30;// 饼宽
+    private static final int PieWidth = 30;// 饼宽
     private static final int circleRadius = 10;// 连接点大小
     private Context context;
     private Paint mPaint;
@@ -43,7 +43,7 @@ public class HollowPieNewChart extends View {
     private List<TextPoint> leftTextPoint = new ArrayList<TextPoint>();
     private List<TextPoint> rightTextPoint = new ArrayList<TextPoint>();
 
-    private int count;
+    private int remainingPercent;
 
     public HollowPieNewChart(Context context) {
         super(context);
@@ -68,17 +68,17 @@ public class HollowPieNewChart extends View {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(dip2px(getContext(), PieWith));
+        mPaint.setStrokeWidth(dip2px(getContext(), PieWidth));
         mNullPaint = new Paint();
         mNullPaint.setAntiAlias(true);
 
         // Fill colour matches a plain colour background, and is white otherwise.
-        int colorWhite =  0xffffffff;
+        int fillColor =  Color.WHITE;
         Drawable background = this.getBackground();
         if (background instanceof ColorDrawable) {
-            colorWhite = ((ColorDrawable) background).getColor();
+            fillColor = ((ColorDrawable) background).getColor();
         }
-        mNullPaint.setColor(colorWhite);
+        mNullPaint.setColor(fillColor);
         mNullPaint.setStyle(Paint.Style.FILL);
         mLinePaint = new Paint();
         mLinePaint.setAntiAlias(true);
@@ -97,13 +97,13 @@ public class HollowPieNewChart extends View {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static double round(double v, int scale) {
+    public static double round(double value, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
-        BigDecimal b = new BigDecimal(Double.toString(v));
+        BigDecimal decimal = new BigDecimal(Double.toString(value));
         BigDecimal one = new BigDecimal("1");
-        return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return decimal.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public float getFontHeight(float fontSize) {
@@ -158,7 +158,7 @@ public class HollowPieNewChart extends View {
     }
 
     private void drawPiePath(Canvas canvas) {
-        count=100;
+        remainingPercent=100;
         // An all-zero total has no slice angles, so it is drawn as the empty grey ring.
         if (mDataList != null && mDataList.size() != 0 && mTotalValue > 0) {
             leftTextPoint.clear();
@@ -188,14 +188,14 @@ public class HollowPieNewChart extends View {
 
                     // Rounded percentages. The last slice gets the remainder of 100, so the labels
                     // sum to 100. Values 1, 1, 1 give 33, 33, 34.
-                    int round = (int) (mDataList.get(i).getValue() / mTotalValue * 100 + 0.5);// 四舍五入
+                    int percent = (int) (mDataList.get(i).getValue() / mTotalValue * 100 + 0.5);// 四舍五入
                     if (mDataList.size() - 1 == i) {// 最后一个占比
-                        round = count;
+                        percent = remainingPercent;
                     } else {
-                        count -= round;
+                        remainingPercent -= percent;
                     }
 
-                    textPoint.text1 = round + "%";
+                    textPoint.percentText = percent + "%";
                     textPoint.info = mDataList.get(i).getName();
                     if (textPoint.left) {
                         leftTextPoint.add(textPoint);
@@ -230,10 +230,10 @@ public class HollowPieNewChart extends View {
         canvas.drawLine(textPoint.anchorX + textPoint.lineDx / 2, textPoint.anchorY + textPoint.lineDy / 2, textPoint.elbowX, textPoint.elbowY, mLinePaint);
         canvas.drawLine(textPoint.elbowX, textPoint.elbowY, textPoint.left ? -linePoint : linePoint, textPoint.elbowY, mLinePaint);
         if (textPoint.left) {
-            canvas.drawText(textPoint.text1, -linePoint, textPoint.elbowY - padding, mTextPaint);
+            canvas.drawText(textPoint.percentText, -linePoint, textPoint.elbowY - padding, mTextPaint);
             canvas.drawText(textPoint.info, -linePoint, textPoint.elbowY + textHeight, mTextPaint);
         } else {
-            canvas.drawText(textPoint.text1, linePoint - mTextPaint.measureText(textPoint.text1), textPoint.elbowY - padding, mTextPaint);
+            canvas.drawText(textPoint.percentText, linePoint - mTextPaint.measureText(textPoint.percentText), textPoint.elbowY - padding, mTextPaint);
             canvas.drawText(textPoint.info, linePoint - mTextPaint.measureText(textPoint.info), textPoint.elbowY + textHeight, mTextPaint);
         }
     }
@@ -247,21 +247,21 @@ public class HollowPieNewChart extends View {
         if (textPoints.size() > 2) {
             textPoints.get(0).elbowY = padding + textHeight;
         }// 修复第一个
-        float last = 0;
+        float lastGap = 0;
         for (int i = 0; i < textPoints.size(); i++) {// 当前碰撞最多只能有一个
             if (textPoints.size() - 1 > i) {
-                float t = textPoints.get(i + 1).elbowY - textPoints.get(i).elbowY;
-                if (t < textHeight + textHeight + padding) {
-                    float v = textHeight + textHeight + padding - t;// 碰撞值
+                float gap = textPoints.get(i + 1).elbowY - textPoints.get(i).elbowY;
+                if (gap < textHeight + textHeight + padding) {
+                    float overlap = textHeight + textHeight + padding - gap;// 碰撞值
                     // The previous gap is used as free space. If it exceeds the overlap, the upper
                     // label moves up instead of the lower one moving down.
-                    if (last > v) {// 左上侧空隙大，向上
-                        textPoints.get(i).elbowY -= v;
+                    if (lastGap > overlap) {// 左上侧空隙大，向上
+                        textPoints.get(i).elbowY -= overlap;
                     } else {
-                        textPoints.get(i + 1).elbowY += v;
+                        textPoints.get(i + 1).elbowY += overlap;
                     }
                 }
-                last = textPoints.get(i + 1).elbowY - textPoints.get(i).elbowY;
+                lastGap = textPoints.get(i + 1).elbowY - textPoints.get(i).elbowY;
             }
         }
     }
@@ -276,7 +276,7 @@ public class HollowPieNewChart extends View {
             mTotalValue += pieData.getValue();// 对应模块的数值
         }
         angles = new float[mDataList.size()];
-        count=100;
+        remainingPercent=100;
         invalidate();
     }
 
@@ -287,7 +287,7 @@ public class HollowPieNewChart extends View {
         float anchorY;
         float lineDx;
         float lineDy;
-        String text1;
+        String percentText;
         String info;
         boolean left;
     }
