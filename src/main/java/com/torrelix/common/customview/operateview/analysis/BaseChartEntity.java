@@ -103,10 +103,10 @@ public abstract class BaseChartEntity<T extends Entry> {
     }
 
     //初始化右侧Y轴
-    private void initRightAxis(int rightAxisColor, float leftTextSize) {
+    private void initRightAxis(int rightAxisColor, float rightTextSize) {
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setTextColor(rightAxisColor);
-        rightAxis.setTextSize(leftTextSize);
+        rightAxis.setTextSize(rightTextSize);
 
         float axisMaximum;
         // Same fallback and padding as the left axis, so both axes get the same top value.
@@ -161,10 +161,10 @@ public abstract class BaseChartEntity<T extends Entry> {
 
     //初始化图例
     public void initLegend(Legend.LegendForm legendForm, float legendTextSize, int legendTextColor) {
-        Legend l = mChart.getLegend();// 获取图例
-        l.setForm(legendForm);
-        l.setTextSize(legendTextSize);
-        l.setTextColor(legendTextColor);//图例字体颜色
+        Legend legend = mChart.getLegend();// 获取图例
+        legend.setForm(legendForm);
+        legend.setTextSize(legendTextSize);
+        legend.setTextColor(legendTextColor);//图例字体颜色
 
         //默认 Legend.LegendVerticalAlignment.BOTTOM, Legend.LegendHorizontalAlignment.LEFT
         updateLegendOrientation(Legend.LegendVerticalAlignment.BOTTOM, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
@@ -188,9 +188,9 @@ public abstract class BaseChartEntity<T extends Entry> {
     }
 
     //自定义Marker视图
-    public void setMarkView(MarkerView v) {
-        v.setChartView(mChart); // For bounds control
-        mChart.setMarker(v); // Set the marker to the chart
+    public void setMarkView(MarkerView markerView) {
+        markerView.setChartView(mChart); // For bounds control
+        mChart.setMarker(markerView); // Set the marker to the chart
         mChart.invalidate();
     }
 
