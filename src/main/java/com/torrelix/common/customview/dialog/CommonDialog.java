@@ -38,7 +38,7 @@ public abstract class CommonDialog extends Dialog {
         // Inflated with a null parent, so the root's layout params are not applied against a
         // parent.
         View view = View.inflate(mContext, R.layout.dialog_common_view,null);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_container);
+        RelativeLayout relativeLayout = view.findViewById(R.id.rl_container);
         // The subclass layout goes into rl_container, so every dialog built on this shares the
         // dialog_common_view frame.
         relativeLayout.addView(setDialogLayout());
