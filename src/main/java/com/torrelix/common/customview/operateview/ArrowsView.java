@@ -3,6 +3,7 @@ package com.torrelix.common.customview.operateview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -31,7 +32,7 @@ public class ArrowsView extends View{
         // constructor reads it.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.arrow_view);
 
-        int arrowColor = typedArray.getInt(R.styleable.arrow_view_arrowColor, 0xff000000);
+        int arrowColor = typedArray.getInt(R.styleable.arrow_view_arrowColor, Color.BLACK);
 
         paint.setColor(arrowColor);
         typedArray.recycle();
