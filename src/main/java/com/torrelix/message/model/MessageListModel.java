@@ -11,14 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one page of messages, filtered by msgType, with the paging values passed through to the
- * repository unchanged.
+ * Loads one page of messages for the user with the given token, with the paging values passed
+ * through to the repository unchanged.
  */
 public class MessageListModel implements Model {
 
-    public void getMessageList(int page, int pageSize, String msgType,
+    public void getMessageList(int pageSize, int pageNo, String token,
                                    final BaseActivity activity, final ResponseCallback callback) {
-            MessageRepository.getInstance().getMessageList(page,pageSize,msgType)
+            MessageRepository.getInstance().getMessageList(pageSize,pageNo,token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
