@@ -134,9 +134,8 @@ public class MessageInfoActivity extends BaseMvpActivity implements MessageInfoV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false after goBack stops the default back handling
-        // from running on top of it.
-        if (keyCode == 4) {
+        // Returning false after goBack stops the default back handling from running on top of it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             return false;
         } else {
