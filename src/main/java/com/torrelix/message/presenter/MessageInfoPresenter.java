@@ -41,7 +41,7 @@ public class MessageInfoPresenter extends BasePresenter {
         return createMessageModel();
     }
 
-    public void markReaded(String messageId, BaseActivity activity) {
+    public void markRead(String messageId, BaseActivity activity) {
         ((MessageModel) model).markMessageRead(messageId, activity, new ResponseCallback() {
             @Override
             public void onResponse(BaseResponse response) {

@@ -70,7 +70,7 @@ public class MessageInfoActivity extends BaseMvpActivity implements MessageInfoV
         // messageId must be read before the two presenter calls that use it. The read request goes
         // out before the detail request.
         messageId = getIntent().getStringExtra("messageId");
-        ((MessageInfoPresenter) presenter).markReaded(messageId, this);
+        ((MessageInfoPresenter) presenter).markRead(messageId, this);
         // Null when the caller does not supply "go_type"; goBack then only closes this screen.
         goType = getIntent().getStringExtra("go_type");
         detailAdapter = new SiteProfitAdapter(this);
