@@ -53,8 +53,7 @@ public class SiteProfitAdapter extends RecyclerView.Adapter {
     public SiteProfitViewHolder createSiteHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_message_info_item, parent, false);
-        SiteProfitViewHolder holder = new SiteProfitViewHolder(view);
-        return holder;
+        return new SiteProfitViewHolder(view);
     }
 
     public void bindSiteHolder(SiteProfitViewHolder holder, int position) {
