@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.base.BaseApplication;
-import com.torrelix.common.base.activity.BaseActivity;
 import com.torrelix.common.base.activity.BaseMvpActivity;
 import com.torrelix.common.customview.dialog.ProgressDialog;
 import com.torrelix.common.net.AppConfig;
@@ -76,7 +75,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> im
                 SharedPrefsUtils.putString("entName", operateUserInfo.getEntName());
                 SharedPrefsUtils.putString("realName", operateUserInfo.getRealName());
                 // For operate users this loads the site list instead of going home right away.
-                presenter.loadSites((BaseActivity) this);
+                presenter.loadSites(this);
                 break;
             case "com.torrelix.operation":
                 break;
