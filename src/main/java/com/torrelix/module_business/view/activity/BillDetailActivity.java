@@ -170,16 +170,16 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
             listItems.add(new BusinessEnergy(true, true));
             //有搜索到购电卖电的数据，更新购电卖电的集合
             for (int i = 0; i < billProfit.getBuyEnergyInfoList().size(); i++) {
-                BusinessEnergy level1 = billProfit.getBuyEnergyInfoList().get(i);
-                level1.setBuy(true);
+                BusinessEnergy energy = billProfit.getBuyEnergyInfoList().get(i);
+                energy.setBuy(true);
                 // Odd rows get write=true and even rows false, so rows alternate: i=0 false, i=1
                 // true, i=2 false.
                 if (i % 2 == 1) {
-                    level1.setWrite(true);
+                    energy.setWrite(true);
                 } else {
-                    level1.setWrite(false);
+                    energy.setWrite(false);
                 }
-                listItems.add(level1);
+                listItems.add(energy);
             }
             billAdapter.addData(listItems);
         }
@@ -197,19 +197,19 @@ public class BillDetailActivity extends BaseMvpActivity implements View.OnClickL
             ArrayList<MultiItemEntity> levelItems = new ArrayList<>();
             BusinessLevel0 businessLevel0 = new BusinessLevel0("收入");
             levelItems.add(businessLevel0);
-            BusinessEnergy level1 = new BusinessEnergy(true, false);
-            levelItems.add(level1);
+            BusinessEnergy tableHeader = new BusinessEnergy(true, false);
+            levelItems.add(tableHeader);
             for (int i = 0; i < energyList.size(); i++) {
-                BusinessEnergy level12 = energyList.get(i);
-                level12.setBuy(false);
+                BusinessEnergy energy = energyList.get(i);
+                energy.setBuy(false);
                 // Uses the same odd/even alternation as the expense rows, counted over all
                 // accumulated pages.
                 if (i % 2 == 1) {
-                    level12.setWrite(true);
+                    energy.setWrite(true);
                 } else {
-                    level12.setWrite(false);
+                    energy.setWrite(false);
                 }
-                levelItems.add(level12);
+                levelItems.add(energy);
             }
             billAdapter.addData(levelItems);
         }
