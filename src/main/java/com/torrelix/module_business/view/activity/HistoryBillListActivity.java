@@ -78,12 +78,12 @@ public class HistoryBillListActivity extends RecyclerViewRALActivity<BasePresent
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Items in this list are cast to HistoryBillItem, so the adapter must hold only that type.
-        HistoryBillItem histoyBillBean = (HistoryBillItem) adapter.getItem(position);
+        HistoryBillItem historyBillItem = (HistoryBillItem) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("energyStationId", stationId);
         // These keys must match the ones BillDetailActivity reads, "energyStationId" and
         // "inMonth".
-        bundle.putString("inMonth", histoyBillBean.getInMonth());
+        bundle.putString("inMonth", historyBillItem.getInMonth());
         ActivityUtils.startActivity(HistoryBillListActivity.this, BillDetailActivity.class, bundle);
     }
 
