@@ -35,7 +35,7 @@ public class DayBillModel implements DayBillApi {
                 super.showServerError(dayBillInfo);
                 // A null Throwable marks a server-side error rather than a transport failure, so
                 // callers must handle null.
-                callback.onFailure((Throwable) null);
+                callback.onFailure(null);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class DayBillModel implements DayBillApi {
 
             public void handleServerError(DayBillInfo dayBillInfo) {
                 super.showServerError(dayBillInfo);
-                callback.onFailure((Throwable) null);
+                callback.onFailure(null);
             }
 
             @Override
