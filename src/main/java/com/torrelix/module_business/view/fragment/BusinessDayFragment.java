@@ -129,7 +129,7 @@ public class BusinessDayFragment extends BaseSiteTitleFragment implements View.O
 
     protected void initAdapter() {
         this.adapter = new BusinessAdapter(this.dataList, this.getContext());
-        LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(manager);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemChildClickListener(this);
