@@ -250,11 +250,11 @@ public class BusinessDayFragment extends BaseSiteTitleFragment implements View.O
                 ArrayList sellList = new ArrayList();
                 BusinessLevel0 sellLevel = new BusinessLevel0("卖能");
                 sellList.add(sellLevel);
-                BusinessEnergy energy = new BusinessEnergy(true, false);
-                sellList.add(energy);
+                BusinessEnergy tableHeader = new BusinessEnergy(true, false);
+                sellList.add(tableHeader);
 
                 for(int i = 0; i < info.getSellToEnergyInfoList().size(); ++i) {
-                    energy = info.getSellToEnergyInfoList().get(i);
+                    BusinessEnergy energy = info.getSellToEnergyInfoList().get(i);
                     energy.setBuy(false);
                     energy.setWrite(i % 2 == 1);
                     sellList.add(energy);
