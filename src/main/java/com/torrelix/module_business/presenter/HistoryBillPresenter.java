@@ -7,11 +7,8 @@ import com.torrelix.common.base.presenter.BasePresenter;
 import com.torrelix.common.net.ResponseCallback;
 import com.torrelix.module_business.model.HistoryBillApi;
 import com.torrelix.module_business.model.impl.HistoryBillModel;
-import com.torrelix.module_business.bean.HistoryBillItem;
 import com.torrelix.module_business.bean.HistoryBillListEntity;
 import com.torrelix.module_business.view.contract.HistoryBillView;
-
-import java.util.List;
 
 /**
  * Presenter for the history bill list; the model must implement HistoryBillApi, as the load method
@@ -37,8 +34,7 @@ public class HistoryBillPresenter extends BasePresenter {
             public void handleSuccess(BaseResponse response) {
                 // The response must be a HistoryBillListEntity or this cast throws.
                 HistoryBillListEntity entity = (HistoryBillListEntity) response;
-                List<HistoryBillItem> energyStationSettleMonthList = entity.getData().getEnergyStationSettleMonthList();
-                ((HistoryBillView) HistoryBillPresenter.this.view).setListData(energyStationSettleMonthList);
+                ((HistoryBillView) HistoryBillPresenter.this.view).setListData(entity.getData().getEnergyStationSettleMonthList());
                 ((HistoryBillView) HistoryBillPresenter.this.view).setPageCount(entity.getData().getTotalPage());
             }
                     @Override
