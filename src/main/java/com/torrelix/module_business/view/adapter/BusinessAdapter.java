@@ -12,7 +12,6 @@ import com.torrelix.common.util.DecimalUtils;
 import com.torrelix.module_business.bean.BusinessEnergy;
 import com.torrelix.module_business.bean.BusinessLevel0;
 import com.torrelix.module_business.bean.BusinessLevel3;
-import com.torrelix.module_business.bean.BusinessLoadMore;
 import com.torrelix.module_business.bean.BusinessTitle;
 
 import java.util.List;
@@ -151,7 +150,6 @@ public class BusinessAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 }
                 break;
             case 4:
-                BusinessLoadMore loadMore = (BusinessLoadMore)item;
                 // Clicks on the load-more label reach the adapter's item-child click listener,
                 // which does the loading.
                 holder.addOnClickListener(R.id.tv_name_load_more);
