@@ -120,11 +120,11 @@ public class DisplayHelper {
                 layoutContent.addView(item);//添加一行icon-文本
                 for (int j = i * 3; j < i * 3 + 3 && j < record.getEnergy().size(); j++) {
                     //load data
-                    View c = LayoutInflater.from(layoutContent.getContext()).inflate(R.layout.layout_common_icon_text, layoutContent, false);
-                    ImageView icon = (ImageView) c.findViewById(R.id.icon);
-                    TextView text = (TextView) c.findViewById(R.id.value);
-                    TextView name = (TextView) c.findViewById(R.id.type);
-                    TextView unit = (TextView) c.findViewById(R.id.unit);
+                    View child = LayoutInflater.from(layoutContent.getContext()).inflate(R.layout.layout_common_icon_text, layoutContent, false);
+                    ImageView icon = (ImageView) child.findViewById(R.id.icon);
+                    TextView text = (TextView) child.findViewById(R.id.value);
+                    TextView name = (TextView) child.findViewById(R.id.type);
+                    TextView unit = (TextView) child.findViewById(R.id.unit);
                     name.setText(record.getEnergy().get(j).getLable());
                     unit.setText("(" + record.getEnergy().get(j).getUnit() + ")");
                     text.setText(record.getEnergy().get(j).getCount());
@@ -146,9 +146,9 @@ public class DisplayHelper {
                         // The left margin is 100dp when there are exactly two items and 60dp
                         // otherwise; top 34dp and bottom 26dp are always applied.
                         params.setMargins(DensityUtil.dip2px(layoutContent.getContext(), (record.getEnergy().size() == 2 ? 100f : 60f)), DensityUtil.dip2px(layoutContent.getContext(), 34), 0, DensityUtil.dip2px(layoutContent.getContext(), 26));
-                        c.setLayoutParams(params);
+                        child.setLayoutParams(params);
                     }
-                    item.addView(c);//添加icon-文本
+                    item.addView(child);//添加icon-文本
                 }
             }
         }
@@ -209,35 +209,35 @@ public class DisplayHelper {
         chart.getXAxis().setLabelCount(bottom.size() - 1);
 
         // Gradient fills need API 18 or later; older devices fall back to plain colour fills.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             entity.toggleFilled(drawable, null, true);
         } else {
             entity.toggleFilled(null, color, true);
         }
         entity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        Legend l = chart.getLegend();
+        Legend legend = chart.getLegend();
 
         // The legend is turned off when there are no hint texts.
         if (hint == null || hint.length == 0) {
-            l.setEnabled(false);
+            legend.setEnabled(false);
         } else {
-            l.setForm(Legend.LegendForm.LINE);
-            l.setFormLineWidth(2f);
-            l.setFormSize(23f);
-            l.setXEntrySpace(17f);
-            l.setTextSize(12f);
-            l.setTextColor(chart.getContext().getResources().getColor(R.color.gray_333333));
+            legend.setForm(Legend.LegendForm.LINE);
+            legend.setFormLineWidth(2f);
+            legend.setFormSize(23f);
+            legend.setXEntrySpace(17f);
+            legend.setTextSize(12f);
+            legend.setTextColor(chart.getContext().getResources().getColor(R.color.gray_333333));
 
-            l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            l.setDrawInside(false);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
         }
 
         entity.setAxisFormatter(new IAxisValueFormatter() {
             // Holds the last label returned, so consecutive indexes with the same text show it
             // only once.
-            String lastReuslt = "";
+            String lastResult = "";
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -246,18 +246,18 @@ public class DisplayHelper {
                 // The axis asks for its labels from index 0 on each pass, so the state starts over
                 // there.
                 if (index == 0) {
-                    lastReuslt = "";
+                    lastResult = "";
                 }
                 if (xScale != -1) {
                     if (index % xScale == 0) {
                         // The modulo keeps index inside bottom; a negative value still yields a
                         // negative index and throws.
-                        if (!lastReuslt.equals(bottom.get(index % bottom.size()))) {
-                            lastReuslt = (result = bottom.get(index % bottom.size()));
+                        if (!lastResult.equals(bottom.get(index % bottom.size()))) {
+                            lastResult = (result = bottom.get(index % bottom.size()));
                         }
                     }
-                } else if (!lastReuslt.equals(bottom.get(index % bottom.size()))) {
-                    lastReuslt = (result = bottom.get(index % bottom.size()));
+                } else if (!lastResult.equals(bottom.get(index % bottom.size()))) {
+                    lastResult = (result = bottom.get(index % bottom.size()));
                 }
                 return result;
             }
