@@ -152,7 +152,7 @@ public class OperationFragment extends BaseTitleFragment {
   public void getUnReadCount(int count){
     // Without stored sites no pager adapter was made.
     if (pagerAdapter != null) {
-      pagerAdapter.setPosition(count);
+      pagerAdapter.setUnreadCount(count);
     }
   }
 

@@ -25,10 +25,10 @@ public class SitePagerAdapter extends FragmentPagerAdapter {
      */
     private List<EnergyBaseFragment> pages;
     /**
-     * Last value given to setPosition, handed to each newly created page so its red icon starts in
-     * step.
+     * Last value given to setUnreadCount, handed to each newly created page so its red icon starts
+     * in step.
      */
-    private int position;
+    private int unreadCount;
     private OperationFragment listener;
 
     public SitePagerAdapter(FragmentManager fm, List<Site> sites, OperationFragment listener) {
@@ -59,14 +59,14 @@ public class SitePagerAdapter extends FragmentPagerAdapter {
                 fragment = new EnergyFragment();
                 fragment.setSites(sites, position);
                 fragment.setOperationListener(listener);
-                fragment.updateMessageRedIcon(this.position);
+                fragment.updateMessageRedIcon(unreadCount);
                 pages.add(fragment);
                 break;
             case "PVS":
                 fragment = new PhotovoltaicPage();
                 fragment.setSites(sites, position);
                 fragment.setOperationListener(listener);
-                fragment.updateMessageRedIcon(this.position);
+                fragment.updateMessageRedIcon(unreadCount);
                 pages.add(fragment);
                 break;
         }
@@ -88,16 +88,16 @@ public class SitePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Pushes the position to every cached page and remembers it for pages built later.
+     * Pushes the unread count to every cached page and remembers it for pages built later.
      */
-    public void setPosition(int position){
+    public void setUnreadCount(int unreadCount){
         if (pages != null) {
             for (EnergyBaseFragment page : pages) {
                 if (page != null) {
-                    page.updateMessageRedIcon(position);
+                    page.updateMessageRedIcon(unreadCount);
                 }
             }
         }
-        this.position = position;
+        this.unreadCount = unreadCount;
     }
 }
