@@ -3,6 +3,7 @@ package com.torrelix.operation.view.home;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,8 +71,8 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
 
   private View messageView;
   private ImageView messageRedIcon;
-  private View nextTiseBtn;
-  private View preTiseBtn;
+  private View nextPageBtn;
+  private View prePageBtn;
   private TextView titleText;
   private TextView titleRightText;
   private TextView todayMoneyText;
@@ -117,10 +118,10 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
    */
   protected void addChartItem(LinearLayout parent, List<Entry>[] allEntries, List<String> bottom, int[] colors,
       String[] hintText, String title, String unit, String unitRight, boolean enableRight,
-      int markerOffsetIndex) {
+      int xScale) {
     parent.removeAllViews();
     View chartView = getLayoutInflater().inflate(R.layout.layout_item_chart, null);
-    LinearLayout itemText = (LinearLayout) chartView.findViewById(R.id.rl_chart_max);
+    LinearLayout chartMaxLayout = (LinearLayout) chartView.findViewById(R.id.rl_chart_max);
     ((TextView) chartView.findViewById(R.id.title)).setText(title);
     if (!StringUtils.isEmpty(unitRight)) {
       TextView unitRightText = ((TextView) chartView.findViewById(R.id.unit_right));
@@ -133,7 +134,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
     if (allEntries == null) {
       emptyView.setVisibility(View.VISIBLE);
       chart.setVisibility(View.GONE);
-      itemText.setOnClickListener(null);
+      chartMaxLayout.setOnClickListener(null);
     } else {
       // The chart counts as empty only when every series is empty; one non-empty series is enough
       // to draw.
@@ -153,8 +154,8 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
         ((TextView) chartView.findViewById(R.id.unit)).setText(unit);
         emptyView.setVisibility(View.GONE);
         chart.setVisibility(View.VISIBLE);
-        chartHelper.setupChart(chart, allEntries, bottom, hintText, areaBackgrounds, colors, enableRight, markerOffsetIndex);
-        itemText.setOnClickListener(new View.OnClickListener() {
+        chartHelper.setupChart(chart, allEntries, bottom, hintText, areaBackgrounds, colors, enableRight, xScale);
+        chartMaxLayout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             Intent intent = new Intent(EnergyBaseFragment.this.getActivity(), MaxAnalysisActivity.class);
@@ -181,7 +182,7 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
       } else {
         emptyView.setVisibility(View.VISIBLE);
         chart.setVisibility(View.GONE);
-        itemText.setOnClickListener(null);
+        chartMaxLayout.setOnClickListener(null);
       }
     }
   }
@@ -210,13 +211,13 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
   protected void initViews() {
     messageView = findViewById(R.id.message);
     messageView.setOnClickListener(this);
-    nextTiseBtn = findViewById(R.id.next_tise_btn);
-    preTiseBtn = findViewById(R.id.pre_tise_btn);
-    nextTiseBtn.setOnClickListener(this);
-    preTiseBtn.setOnClickListener(this);
+    nextPageBtn = findViewById(R.id.next_tise_btn);
+    prePageBtn = findViewById(R.id.pre_tise_btn);
+    nextPageBtn.setOnClickListener(this);
+    prePageBtn.setOnClickListener(this);
 
-    View headerText = findViewById(R.id.head_layout);
-    titleText = (TextView) headerText.findViewById(R.id.tv_mid_title);
+    View headerLayout = findViewById(R.id.head_layout);
+    titleText = (TextView) headerLayout.findViewById(R.id.tv_mid_title);
     titleText.setText(sites.get(siteIndex).getContainerName());
     titleRightText = (TextView) findViewById(R.id.tv_mid_title_right);
     titleText.setOnClickListener(this);
@@ -249,11 +250,11 @@ public abstract class EnergyBaseFragment<P extends BasePresenter, V extends Base
         }
       }
     });
-    RelativeLayout headerText = (RelativeLayout) findViewById(R.id.head_layout);
+    RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.head_layout);
     sitePopup = new AdapterListDialog(getActivity(), siteAdapter)
         .setBackgroundColor(getResources().getColor(com.torrelix.common.R.color.transparent))
-        .setAttachedView(headerText)
-        .setGravity(1)
+        .setAttachedView(headerLayout)
+        .setGravity(Gravity.CENTER_HORIZONTAL)
         .setTouchOutsideDismiss(true)
         .setMatchParent(true)
         .setMarginLeftAndRight(-20, -20)
