@@ -23,8 +23,8 @@ public class PhotovoltaicEnvProData {
         return phoPlanAchieve;
     }
 
-    public void setPhoEnvPro(PhoEnvPro pro) {
-        this.phoEnvPro = pro;
+    public void setPhoEnvPro(PhoEnvPro phoEnvPro) {
+        this.phoEnvPro = phoEnvPro;
     }
 
     public void setPhoIncome(PhoIncome phoIncome) {
