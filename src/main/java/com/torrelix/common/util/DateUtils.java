@@ -110,7 +110,7 @@ public class DateUtils {
      * @param date String
      * @return Calendar
      */
-    public static Calendar parseDateTime(String date) {
+    public static Calendar parseDate(String date) {
         // On a parse failure this returns the current time rather than null, so bad input cannot
         // be told apart from "now".
         Calendar calendar = Calendar.getInstance();

@@ -115,7 +115,7 @@ public class EnergyFragment extends EnergyBaseFragment<BasePresenter, EnergyView
   public void onViewClicked(View view) {
     int id = view.getId();
     if (id == R.id.run_info_date_ene) {
-      Calendar cal = DateUtils.parseDateTime(dateText.getText().toString());
+      Calendar cal = DateUtils.parseDate(dateText.getText().toString());
       datePicker.setSelectedItem(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
       datePicker.show();
     } else if (id == R.id.next_date_ene) {
