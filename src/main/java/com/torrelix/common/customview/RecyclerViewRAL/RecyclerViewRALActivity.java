@@ -47,14 +47,14 @@ public abstract class RecyclerViewRALActivity<P extends BasePresenter, V extends
         recyclerView.setAdapter(adapter);
     }
 
-    public void initRALDate(PullToRefreshLayout pullToRefreshLayout, BaseQuickAdapter adapter, RecyclerView recyclerView, FragmentActivity context) {
+    public void initRALData(PullToRefreshLayout pullToRefreshLayout, BaseQuickAdapter adapter, RecyclerView recyclerView, FragmentActivity context) {
         this.pullToRefreshLayout = pullToRefreshLayout;
         this.recyclerView = recyclerView;
         this.adapter = adapter;
         this.pullToRefreshLayout.setOnPullListener(this);
         this.context = context;
         initAdapter(adapter);
-        // initRALDate must run before any callback, since the list methods dereference
+        // initRALData must run before any callback, since the list methods dereference
         // pullToRefreshLayout, adapter and context.
         query();
     }

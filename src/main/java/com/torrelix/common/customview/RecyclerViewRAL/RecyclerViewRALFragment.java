@@ -41,7 +41,7 @@ public abstract class RecyclerViewRALFragment<P extends BasePresenter, V extends
         recyclerView.setAdapter(adapter);
     }
 
-    public void initRALDate(PullToRefreshLayout pullToRefreshLayout, BaseQuickAdapter adapter, RecyclerView recyclerView, FragmentActivity context) {
+    public void initRALData(PullToRefreshLayout pullToRefreshLayout, BaseQuickAdapter adapter, RecyclerView recyclerView, FragmentActivity context) {
         this.pullToRefreshLayout = pullToRefreshLayout;
         this.recyclerView = recyclerView;
         this.adapter = adapter;

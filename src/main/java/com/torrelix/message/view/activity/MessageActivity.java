@@ -48,12 +48,12 @@ public class MessageActivity extends RecyclerViewRALActivity<BasePresenter, Mess
         messageAdapter = new MessageAdapter();
 
         bindViews();
-        // Set before initRALDate so the paging setup uses 20 items per page.
+        // Set before initRALData so the paging setup uses 20 items per page.
         pageSize = 20;
-        // Also set before initRALDate, which picks up the layout shown when the list is empty.
+        // Also set before initRALData, which picks up the layout shown when the list is empty.
         emptyContentId = R.layout.layout_message_empty;
-        initRALDate(pullToRefreshLayout, messageAdapter, recyclerView, this);
-        // Uses the adapter field set up by initRALDate, so it must come after that call.
+        initRALData(pullToRefreshLayout, messageAdapter, recyclerView, this);
+        // Uses the adapter field set up by initRALData, so it must come after that call.
         adapter.setOnItemChildClickListener(this);
         pullToRefreshLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

@@ -60,7 +60,7 @@ public class HistoryBillListActivity extends RecyclerViewRALActivity<BasePresent
         bindViews();
         //初始化适配器
         adapter = new HistoryBillListAdapter();
-        initRALDate(pullToRefreshLayout, adapter, recyclerView, this);
+        initRALData(pullToRefreshLayout, adapter, recyclerView, this);
         adapter.setOnItemChildClickListener(this);
         setOnDialogItemClickListener(this);
         //关闭硬件加速渲染
